@@ -1,0 +1,37 @@
+package calendar.data;
+
+import android.content.Context;
+
+import jaltelix.lib.Editor;
+import jaltelix.lib.mdb.MbdReader;
+
+import assets.AssetLoader;
+
+import editors.EntityFlags;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Reads every row of the QUOTATIONS table from the "esys.mbd" asset once, when constructed.
+ */
+public final class QuotationReader extends MbdReader<Editor> {
+    public static QuotationReader instance;
+    public final List<Editor> quotations;
+    public final int quotationCount;
+
+    public QuotationReader(Context context) throws IOException, IllegalAccessException {
+        super(false);
+        quotations = (List) execute(AssetLoader.getInputStream(context, "esys.mbd"), "QUOTATIONS");
+        // The count is taken once; quotations is a final field and is not reloaded.
+        quotationCount = quotations.size();
+    }
+
+    @Override // jaltelix.lib.mdb.MbdReader
+    public final Editor createResult(String str, String[] strArr) {
+        Editor editor = EntityFlags.createEditor();
+        editor.put("KEY.DESCRIPTION", strArr[0]);
+        editor.put("KEY.ABOUT", strArr[1]);
+        return editor;
+    }
+}

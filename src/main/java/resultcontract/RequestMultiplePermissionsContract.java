@@ -1,0 +1,101 @@
+package resultcontract;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class RequestMultiplePermissionsContract
+    extends ActivityResultContract<String[], Map<String, Boolean>> {
+
+  @Override
+  public final Intent createIntent(ComponentActivity context, String[] input) {
+    y5.c.d("context", context);
+    Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
+        .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
+    y5.c.c("Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)", intent);
+    return intent;
+  }
+
+  @Override
+  public final Object parseResult(Intent intent, int resultCode) {
+    // A non-OK result code or a missing intent yields s5.c.c_3, never null.
+    if (resultCode != Activity.RESULT_OK || intent == null) {
+      return s5.c.c_3;
+    }
+    String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+    int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+
+    // The same fallback applies when either array extra is absent.
+    if (grantResults == null || permissions == null) {
+      return s5.c.c_3;
+    }
+
+    List<Boolean> resultList = new ArrayList<>(grantResults.length);
+
+    for (int grantResult : grantResults) {
+      resultList.add(grantResult == PackageManager.PERMISSION_GRANTED);
+    }
+    // Null names are dropped, so pairing is by position among the non-null names. For example, {A,
+    // null, B} with results {granted, denied, granted} pairs A with granted and B with denied.
+    List<String> nonNullPermissions = new ArrayList<>();
+    for (String permission : permissions) {
+      if (permission != null) {
+        nonNullPermissions.add(permission);
+      }
+    }
+    // Pair each permission with its grant result, up to the shorter list
+    Iterator<String> permissionIterator = nonNullPermissions.iterator();
+    Iterator<Boolean> resultIterator = resultList.iterator();
+    // The extra names or results of the longer list are ignored.
+    List<r5.a_2> pairs = new ArrayList<>(Math.min(nonNullPermissions.size(), resultList.size()));
+    while (permissionIterator.hasNext() && resultIterator.hasNext()) {
+      pairs.add(new r5.a_2(permissionIterator.next(), resultIterator.next()));
+    }
+    return s5.f_2.J(pairs);
+  }
+
+  @Override
+  public final SynchronousResult getSynchronousResult(
+      ComponentActivity context, String[] input) {
+
+    y5.c.d("context", context);
+    // Empty input returns a result at once, without launching a request.
+    if (input.length == 0) {
+      return new SynchronousResult<>(s5.c.c_3);
+    }
+    boolean allGranted = true;
+    int count = input.length;
+    int index;
+    // Stops at the first permission not granted. In that case null is returned, so the request
+    // must be launched.
+    for (index = 0; index < count; ++index) {
+      String permission = input[index];
+      if (!(z.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED)) {
+        allGranted = false;
+        break;
+      }
+    }
+    if (allGranted) {
+      int mapCapacity = e4.b_2.s(input.length);
+      // The map capacity is never below 16.
+      int capacity = mapCapacity < 16 ? 16 : mapCapacity;
+      LinkedHashMap<String, Boolean> map = new LinkedHashMap<>(capacity);
+      count = input.length;
+      for (index = 0; index < count; ++index) {
+        // Duplicate names collapse into one entry; LinkedHashMap keeps the input order.
+        map.put(input[index], true);
+      }
+      return new SynchronousResult<>(map);
+    } else {
+      return null;
+    }
+  }
+}
