@@ -6,7 +6,7 @@ import jaltelix.lib.mdb.MbdAccessor;
 
 import app.vietcalendar.util.CalendarUtils;
 
-import entity.ContentEntity;
+import data.ContentEntity;
 import entity.EntityFields;
 
 import eventdata.EventValues;

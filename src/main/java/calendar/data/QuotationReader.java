@@ -7,7 +7,7 @@ import jaltelix.lib.mdb.MbdReader;
 
 import assets.AssetLoader;
 
-import editors.EntityFlags;
+import entity.EntityFlags;
 
 import java.io.IOException;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import entity.ContentEntity;
+import data.ContentEntity;
 
 public final class AppPreferences extends ContentEntity {
 

@@ -8,7 +8,7 @@ import jaltelix.app.vietcalendar.CalendarMonthActivity;
 import jaltelix.app.vietcalendar.MainActivity;
 import jaltelix.app.vietcalendar.ScheduleMainActivity;
 import jaltelix.lib.component.holiday.view.HolidayRecyclerView;
-import util.EntityFields;
+import entity.EntityFields;
 
 /**
  * kind 0 treats target as a MainActivity and opens the chosen start screen. Any other kind treats

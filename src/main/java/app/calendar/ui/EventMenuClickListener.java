@@ -13,8 +13,8 @@ import jaltelix.app.vietcalendar.EventsPersonalActivity;
 import jaltelix.app.vietcalendar.R;
 import events.ErrorHandler;
 import events.EventsController;
-import model.EventValues;
-import util.EntityFields;
+import eventdata.EventValues;
+import entity.EntityFields;
 
 /**
  * Popup-menu handler for one event row. Edit opens an external editor for the calendar-provider

@@ -6,7 +6,7 @@ import entity.EntityFields;
 
 import java.util.Comparator;
 
-import model.EventValues;
+import eventdata.EventValues;
 
 public final class EventStartComparator implements Comparator<EventValues> {
 

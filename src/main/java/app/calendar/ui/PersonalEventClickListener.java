@@ -14,7 +14,7 @@ import controller.EventsController;
 
 import entity.EntityFields;
 
-import records.EventValues;
+import eventdata.EventValues;
 
 public final class PersonalEventClickListener implements View.OnClickListener {
 

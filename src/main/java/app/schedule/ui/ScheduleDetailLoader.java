@@ -7,7 +7,7 @@ import androidx.activity.l_2;
 import jaltelix.app.vietcalendar.R;
 import jaltelix.lib.schedule.entity.AssignmentEntity;
 
-import fields.EntityFields;
+import entity.EntityFields;
 
 import app.vietcalendar.util.CalendarUtils;
 

@@ -17,9 +17,9 @@ import app.event.RepeatPicker;
 
 import mapper.ContentValuesMapper;
 
-import flags.EntityFlags;
+import entity.EntityFlags;
 
-import fields.EntityFields;
+import entity.EntityFields;
 
 import app.vietcalendar.util.CalendarUtils;
 
