@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
+import checks.ExceptionChecks;
+
 public abstract class ActivityResultContract<I, O> {
   public abstract Intent createIntent(ComponentActivity context, I input);
 
@@ -12,7 +14,7 @@ public abstract class ActivityResultContract<I, O> {
    * result immediately instead.
    */
   public SynchronousResult getSynchronousResult(ComponentActivity context, I input) {
-    y5.c.d("context", context);
+    ExceptionChecks.checkParameter("context", context);
     return null;
   }
 

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
+
+import checks.ExceptionChecks;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,30 +15,33 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 public final class RequestMultiplePermissionsContract
     extends ActivityResultContract<String[], Map<String, Boolean>> {
 
   @Override
   public final Intent createIntent(ComponentActivity context, String[] input) {
-    y5.c.d("context", context);
+    ExceptionChecks.checkParameter("context", context);
     Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
         .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-    y5.c.c("Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)", intent);
+    ExceptionChecks.checkExpression("Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)", intent);
     return intent;
   }
 
   @Override
   public final Object parseResult(Intent intent, int resultCode) {
-    // A non-OK result code or a missing intent yields s5.c.c_3, never null.
+    // A non-OK result code or a missing intent yields an empty map, never null.
     if (resultCode != Activity.RESULT_OK || intent == null) {
-      return s5.c.c_3;
+      return MapsKt.emptyMap();
     }
     String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
     int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
 
     // The same fallback applies when either array extra is absent.
     if (grantResults == null || permissions == null) {
-      return s5.c.c_3;
+      return MapsKt.emptyMap();
     }
 
     List<Boolean> resultList = new ArrayList<>(grantResults.length);
@@ -55,21 +61,21 @@ public final class RequestMultiplePermissionsContract
     Iterator<String> permissionIterator = nonNullPermissions.iterator();
     Iterator<Boolean> resultIterator = resultList.iterator();
     // The extra names or results of the longer list are ignored.
-    List<r5.a_2> pairs = new ArrayList<>(Math.min(nonNullPermissions.size(), resultList.size()));
+    List<Pair<String, Boolean>> pairs = new ArrayList<>(Math.min(nonNullPermissions.size(), resultList.size()));
     while (permissionIterator.hasNext() && resultIterator.hasNext()) {
-      pairs.add(new r5.a_2(permissionIterator.next(), resultIterator.next()));
+      pairs.add(new Pair<>(permissionIterator.next(), resultIterator.next()));
     }
-    return s5.f_2.J(pairs);
+    return MapsKt.toMap(pairs);
   }
 
   @Override
   public final SynchronousResult getSynchronousResult(
       ComponentActivity context, String[] input) {
 
-    y5.c.d("context", context);
+    ExceptionChecks.checkParameter("context", context);
     // Empty input returns a result at once, without launching a request.
     if (input.length == 0) {
-      return new SynchronousResult<>(s5.c.c_3);
+      return new SynchronousResult<>(MapsKt.emptyMap());
     }
     boolean allGranted = true;
     int count = input.length;
@@ -78,13 +84,13 @@ public final class RequestMultiplePermissionsContract
     // must be launched.
     for (index = 0; index < count; ++index) {
       String permission = input[index];
-      if (!(z.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED)) {
+      if (!(ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED)) {
         allGranted = false;
         break;
       }
     }
     if (allGranted) {
-      int mapCapacity = e4.b_2.s(input.length);
+      int mapCapacity = MapsKt.mapCapacity(input.length);
       // The map capacity is never below 16.
       int capacity = mapCapacity < 16 ? 16 : mapCapacity;
       LinkedHashMap<String, Boolean> map = new LinkedHashMap<>(capacity);

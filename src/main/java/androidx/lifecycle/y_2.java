@@ -2,17 +2,20 @@ package androidx.lifecycle;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 /**
  * Each key is a distinct anonymous instance; no two share an object.
  */
 public final class y_2 {
 
-    public static final x0.a_2.b_2<e1.d_2> a =
-            new x0.a_2.b_2<e1.d_2>() {};
+    public static final CreationExtras.Key<SavedStateRegistryOwner> a =
+            new CreationExtras.Key<SavedStateRegistryOwner>() {};
 
-    public static final x0.a_2.b_2<g0_2> b =
-            new x0.a_2.b_2<g0_2>() {};
+    public static final CreationExtras.Key<ViewModelStoreOwner> b =
+            new CreationExtras.Key<ViewModelStoreOwner>() {};
 
-    public static final x0.a_2.b_2<Bundle> c =
-            new x0.a_2.b_2<Bundle>() {};
+    public static final CreationExtras.Key<Bundle> c =
+            new CreationExtras.Key<Bundle>() {};
 }

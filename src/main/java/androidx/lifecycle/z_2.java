@@ -1,15 +1,26 @@
 package androidx.lifecycle;
 
-public final class z_2 extends y5.d_2 implements x5.l_2 {
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import checks.ExceptionChecks;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class z_2 extends Lambda implements Function1 {
 
     public static final z_2 c_3 = new z_2();
 
+    private z_2() {
+        super(1);
+    }
+
     /**
-     * Returns a new b0_2 on every call; the argument only goes to y5.c.d.
+     * Returns a new SavedStateHandlesVM on every call; the argument only goes to the null check.
      */
     @Override
-    public final Object c(Object initializer) {
-        y5.c.d("$this$initializer", (x0.a_2) initializer);
-        return new b0_2();
+    public final Object invoke(Object initializer) {
+        ExceptionChecks.checkParameter("$this$initializer", (CreationExtras) initializer);
+        return new SavedStateHandlesVM();
     }
 }

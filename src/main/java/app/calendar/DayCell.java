@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import widget.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 
 public final class DayCell extends LinearLayout {
     public int textColor = -16776961;
@@ -26,12 +26,12 @@ public final class DayCell extends LinearLayout {
         this.textColor = -16731905;
         setBackgroundColor(570425344);
         this.dayLabel = new TextView(context);
-        TextViewStyler.setTextAppearance(this.dayLabel, android.R.style.TextAppearance_Medium);
+        TextViewCompat.setTextAppearance(this.dayLabel, android.R.style.TextAppearance_Medium);
         this.dayLabel.setGravity(17);
         this.dayLabel.setTypeface(Typeface.SANS_SERIF, 1);
         addView(this.dayLabel);
         this.lunarLabel = new TextView(context);
-        TextViewStyler.setTextAppearance(this.lunarLabel, android.R.style.TextAppearance_Small);
+        TextViewCompat.setTextAppearance(this.lunarLabel, android.R.style.TextAppearance_Small);
         this.lunarLabel.setGravity(8388613);
         this.lunarLabel.setTypeface(Typeface.SANS_SERIF);
         this.lunarLabel.setPadding(0, DensityUtil.dpToPx(context, 3), 0, 0);

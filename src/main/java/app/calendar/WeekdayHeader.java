@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import widget.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 
 public final class WeekdayHeader extends LinearLayout {
     public static final String[] weekdayNames = {"Hai", "Ba", "Tư", "Năm", "Sáu", "Bảy", "CN"};
@@ -23,7 +23,7 @@ public final class WeekdayHeader extends LinearLayout {
         for (int i = 0; i < 7; i++) {
             TextView label = new TextView(context);
             label.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
-            TextViewStyler.setTextAppearance(label, android.R.style.TextAppearance_Small);
+            TextViewCompat.setTextAppearance(label, android.R.style.TextAppearance_Small);
             label.setTypeface(Typeface.SANS_SERIF);
             label.setGravity(17);
             label.setAllCaps(true);

@@ -1,6 +1,6 @@
 package app.collect;
 
-import search.IntArraySearch;
+import java.util.Arrays;
 
 /**
  * Keeps keys in ascending order over [0, size) so binary search works, with values in parallel
@@ -61,7 +61,7 @@ public final class SparseMap<E> implements Cloneable {
     public final void put(int key, E value) {
         // A miss returns the bitwise complement of the insertion point, which the XOR with -1
         // turns back into it.
-        int index = IntArraySearch.binarySearch(this.size, key, this.keys);
+        int index = Arrays.binarySearch(this.keys, 0, this.size, key);
         if (index >= 0) {
             this.values[index] = value;
             return;
@@ -129,7 +129,7 @@ public final class SparseMap<E> implements Cloneable {
     }
 
     public final Object get(int key, Integer valueIfKeyNotFound) {
-        int index = IntArraySearch.binarySearch(this.size, key, this.keys);
+        int index = Arrays.binarySearch(this.keys, 0, this.size, key);
         // Absent keys and removed entries both return the caller's default.
         if (index < 0 || this.values[index] == TOMBSTONE) {
             return valueIfKeyNotFound;

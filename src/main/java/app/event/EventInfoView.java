@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.vietcalendar.util.CalendarUtils;
 import calendar.widget.ColorUtils;
-import compat.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Time column on the left, then a table of title, location, description and separator rows. All
@@ -36,7 +36,7 @@ public final class EventInfoView extends LinearLayout {
         params.setMargins(0, (int) CalendarUtils.dpToPx(context, 2), 0, 0);
         timeView.setLayoutParams(params);
 
-        TextViewStyler.setTextAppearance(timeView, android.R.style.TextAppearance_Large);
+        TextViewCompat.setTextAppearance(timeView, android.R.style.TextAppearance_Large);
         timeView.setGravity(Gravity.CENTER_HORIZONTAL);
         timeView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         timeView.setTextColor(Color.GRAY);
@@ -106,7 +106,7 @@ public final class EventInfoView extends LinearLayout {
         TextView textView = new TextView(context);
         textView.setLayoutParams(params2);
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        TextViewStyler.setTextAppearance(textView, android.R.style.TextAppearance_Small);
+        TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance_Small);
         textView.setTextColor(0xFF5B6268);
         textView.setTypeface(Typeface.SANS_SERIF, Typeface.ITALIC);
         textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -16,7 +16,7 @@ import androidx.activity.l_2;
 import app.calendar.locale.LocaleConstants;
 import app.vietcalendar.util.CalendarUtils;
 import calendar.widget.ColorUtils;
-import compat.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 
 import java.util.Calendar;
 
@@ -83,7 +83,7 @@ public final class RepeatPicker extends LinearLayout implements View.OnClickList
             params.setMargins((int) CalendarUtils.dpToPx(context, 20), (int) CalendarUtils.dpToPx(context, 5), 0, 0);
             summaryView = new TextView(context);
             summaryView.setLayoutParams(params);
-            TextViewStyler.setTextAppearance(summaryView, android.R.style.TextAppearance_Small);
+            TextViewCompat.setTextAppearance(summaryView, android.R.style.TextAppearance_Small);
             summaryView.setTypeface(Typeface.DEFAULT);
             summaryView.setTextColor(0xFF03B8E5);
         }

@@ -2,7 +2,7 @@ package app.holiday;
 
 import android.text.TextUtils;
 
-import app.lunar.LunarCalendar;
+import lunar.LunarCalendar;
 
 import app.vietcalendar.util.CalendarUtils;
 

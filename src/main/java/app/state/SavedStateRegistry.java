@@ -3,13 +3,16 @@ package app.state;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import androidx.savedstate.SavedStateRegistryOwner;
+
 import checks.ExceptionChecks;
-import containers.SafeMap;
+
+import java.util.LinkedHashMap;
 
 @SuppressLint("RestrictedApi")
 public final class SavedStateRegistry {
 
-    public final SafeMap<String, SavedStateProvider> providers = new SafeMap<>();
+    public final LinkedHashMap<String, SavedStateProvider> providers = new LinkedHashMap<>();
 
     public boolean allowRestore;
     public Bundle savedState;
@@ -71,7 +74,7 @@ public final class SavedStateRegistry {
 
     public interface OnAttachListener {
 
-        void onAttach(StateRegistryOwner owner);
+        void onAttach(SavedStateRegistryOwner owner);
     }
 
     public interface SavedStateProvider {

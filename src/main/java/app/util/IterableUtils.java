@@ -6,7 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import checks.ExceptionChecks;
-import collections.EmptyItemList;
+
+import kotlin.sequences.Sequence;
 
 public final class IterableUtils extends BaseUtils {
 
@@ -14,7 +15,7 @@ public final class IterableUtils extends BaseUtils {
      * Empty and single-element results come back as shared immutable lists. Only results with two
      * or more items are the mutable ArrayList, so callers must not modify the result blindly.
      */
-    public static <T> List<T> toList(ItemSequence<? extends T> iterable) {
+    public static <T> List<T> toList(Sequence<? extends T> iterable) {
         ArrayList<T> destination = new ArrayList<>();
 
         for (Iterator<? extends T> iterator = iterable.iterator(); iterator.hasNext(); )
@@ -24,7 +25,7 @@ public final class IterableUtils extends BaseUtils {
 
         switch (size) {
             case 0:
-                return (List<T>) EmptyItemList.INSTANCE;
+                return Collections.emptyList();
             case 1:
                 List<T> single = Collections.singletonList(
                         destination.get(0));

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 
 import androidx.activity.e_2;
 
+import java.util.Objects;
+
 public final class Pair<F, S> {
     public final F first;
     public final S second;
@@ -17,7 +19,7 @@ public final class Pair<F, S> {
     public final boolean equals(Object o) {
         if (!(o instanceof Pair)) return false;
         Pair<?, ?> other = (Pair<?, ?>) o;
-        return PackageNames.equal(other.first, first) && PackageNames.equal(other.second, second);
+        return Objects.equals(other.first, first) && Objects.equals(other.second, second);
     }
 
     public final int hashCode() {

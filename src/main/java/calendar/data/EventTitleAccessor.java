@@ -30,10 +30,10 @@ public final class EventTitleAccessor extends MbdAccessor{
 
     public final String findTitle(LunarCalendar lunarCalendar) throws Exception {
         // Calendar month (field 2) is zero-based, hence the +1; month comes before day, so 8 March
-        // gives "0308".
-        solarKey = CalendarUtils.padTwoDigits(lunarCalendar.get(2) + 1) + CalendarUtils.padTwoDigits(lunarCalendar.get(5));
+        // gives "03-08", the form of the rows.
+        solarKey = CalendarUtils.padTwoDigits(lunarCalendar.get(2) + 1) + "-" + CalendarUtils.padTwoDigits(lunarCalendar.get(5));
         // Element 1 of lunarDate is written first and element 0 second, each padded to two digits.
-        lunarKey = CalendarUtils.padTwoDigits(lunarCalendar.lunarDate[1]) + CalendarUtils.padTwoDigits(lunarCalendar.lunarDate[0]);
+        lunarKey = CalendarUtils.padTwoDigits(lunarCalendar.lunarDate[1]) + "-" + CalendarUtils.padTwoDigits(lunarCalendar.lunarDate[0]);
         // The keys must be set before the query because createResult compares every row against
         // them.
         List<EventValues> selectAll = selectAll("DL", "AL");

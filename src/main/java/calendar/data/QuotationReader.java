@@ -5,7 +5,7 @@ import android.content.Context;
 import jaltelix.lib.Editor;
 import jaltelix.lib.mdb.MbdReader;
 
-import assets.AssetLoader;
+import reader.BaseReader;
 
 import entity.EntityFlags;
 
@@ -22,7 +22,7 @@ public final class QuotationReader extends MbdReader<Editor> {
 
     public QuotationReader(Context context) throws IOException, IllegalAccessException {
         super(false);
-        quotations = (List) execute(AssetLoader.getInputStream(context, "esys.mbd"), "QUOTATIONS");
+        quotations = (List) execute(BaseReader.getInputStream(context, "esys.mbd"), "QUOTATIONS");
         // The count is taken once; quotations is a final field and is not reloaded.
         quotationCount = quotations.size();
     }

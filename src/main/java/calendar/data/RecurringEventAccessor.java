@@ -83,7 +83,8 @@ public final class RecurringEventAccessor extends MbdAccessor {
                 return null;
             }
             month = this.solarYear;
-            year = this.lunarYear;
+            // A January window that does not reach Tet lies wholly in the previous lunar year.
+            year = this.solarYear == 1 ? this.lunarYear - 1 : this.lunarYear;
         } else {
             int parseInt2 = Integer.parseInt(string.replace("-", ""));
             int startKey = this.startMonthDay;

@@ -15,7 +15,7 @@ import app.calendar.locale.LocaleConstants;
 
 import app.vietcalendar.util.CalendarUtils;
 
-import compat.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -50,7 +50,7 @@ public class EventDetailView extends LinearLayout {
         // The top padding is doubled (16 dp) to separate the title from the top edge.
         titleView.setPadding(padding, padding + padding, 0, padding);
         titleView.setMinimumHeight((int) CalendarUtils.dpToPx(context, 50));
-        TextViewStyler.setTextAppearance(titleView, android.R.style.TextAppearance_Large);
+        TextViewCompat.setTextAppearance(titleView, android.R.style.TextAppearance_Large);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
@@ -90,7 +90,7 @@ public class EventDetailView extends LinearLayout {
         lp.setMargins(padding, padding, 0, 0);
         TextView textView = new TextView(context);
         textView.setLayoutParams(lp);
-        TextViewStyler.setTextAppearance(textView, android.R.style.TextAppearance);
+        TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance);
         textView.setTypeface(Typeface.DEFAULT);
         // Opaque gray for the secondary lines.
         textView.setTextColor(0xFF5B6268);

@@ -19,8 +19,8 @@ import app.instantapp.ArrayBinarySearch;
 
 import app.vietcalendar.util.CalendarUtils;
 
-import compat.ImageTintHelper;
-import compat.TextViewStyler;
+import androidx.core.widget.ImageViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 import java.util.Calendar;
 
@@ -111,7 +111,7 @@ public class EventHeaderLayout extends LinearLayout {
         lp.setMargins(padding, padding, padding, padding);
         TextView textView = new TextView(context);
         textView.setLayoutParams(lp);
-        TextViewStyler.setTextAppearance(textView, android.R.style.TextAppearance_Small);
+        TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance_Small);
         textView.setTypeface(Typeface.DEFAULT);
         textView.setGravity(8388613);
         textView.setTextColor(Color.DKGRAY);
@@ -163,7 +163,7 @@ public class EventHeaderLayout extends LinearLayout {
         optionsButton.setImageResource(iconId);
         // The same gray is applied both as a colour filter and as a tint list.
         optionsButton.setColorFilter(0xFF858585);
-        ImageTintHelper.setImageTintList(optionsButton, ColorStateList.valueOf(0xFF858585));
+        ImageViewCompat.setImageTintList(optionsButton, ColorStateList.valueOf(0xFF858585));
     }
 
     public void setOptionsMenuVisibility(boolean isVisible) {

@@ -3,29 +3,29 @@ package calendar.widget;
 import android.content.Context;
 import android.graphics.PointF;
 
-import androidx.recyclerview.widget.o_2;
-
-import jaltelix.lib.schedule.view.ScheduleLinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * Uses the given layout manager's a for each position; h always returns -1.
+ * Uses the given layout manager's scroll vector for each position; the target row always snaps to
+ * the top (SNAP_TO_START, -1).
  */
-public final class ScheduleSmoothScroller extends o_2 {
+public final class ScheduleSmoothScroller extends LinearSmoothScroller {
 
-    public final ScheduleLinearLayoutManager layoutManager;
+    public final LinearLayoutManager layoutManager;
 
-    public ScheduleSmoothScroller(ScheduleLinearLayoutManager layoutManager, Context context) {
+    public ScheduleSmoothScroller(LinearLayoutManager layoutManager, Context context) {
         super(context);
         this.layoutManager = layoutManager;
     }
 
-    @Override // o_2
-    public final PointF a(int i) {
-        return layoutManager.a(i);
+    @Override
+    public final PointF computeScrollVectorForPosition(int i) {
+        return layoutManager.computeScrollVectorForPosition(i);
     }
 
-    @Override // o_2
-    public final int h() {
+    @Override
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 

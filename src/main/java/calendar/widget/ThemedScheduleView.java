@@ -2,7 +2,7 @@ package calendar.widget;
 
 import android.content.Context;
 
-import cards.AssignmentCardHolder;
+import assignment.AssignmentCardHolder;
 
 /**
  * Adds nothing to AssignmentCardHolder; it only passes the context on.

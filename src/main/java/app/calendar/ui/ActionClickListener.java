@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final CalendarView calendarView2 = (CalendarView) this.target;
                 int DEFAULT_INDEX = CalendarView.DEFAULT_INDEX;
 
-                calendarView2.onInteract(1);
+                calendarView2.selectNextMonthDay(1);
                 break;
             default:
                 final ClearTextDelegate loginRequestListener = (ClearTextDelegate) target;

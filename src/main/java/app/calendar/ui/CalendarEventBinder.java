@@ -9,7 +9,7 @@ import jaltelix.lib.component.events.view.EventAdapterView;
 
 import app.holiday.HolidayLookup;
 
-import eventlist.EditorListener;
+import binding.EditorListener;
 
 import java.util.Calendar;
 
@@ -22,7 +22,7 @@ public final class CalendarEventBinder implements EditorListener {
     }
 
     @Override
-    public final void bind(EventAdapterView view, Editor editor) {
+    public final void bindEvent(EventAdapterView view, Editor editor) {
         activity.getClass();
 
         // The editor is stored as the view tag because ViewClickListener reads it back on click.
@@ -36,7 +36,7 @@ public final class CalendarEventBinder implements EditorListener {
         if (!TextUtils.isEmpty(editor.getString("_event.dd.mm"))) {
 
             view.setDayTextColor(0xFF00B0FF);
-            EventAdapterView.showLabel(view.detailsTable.timeView, view.allDayLabel);
+            EventAdapterView.setRowText(view.detailsTable.timeRow, view.allDayLabel);
             view.setLocation(null);
             view.setDescription(editor.getString("description"));
 
@@ -49,7 +49,7 @@ public final class CalendarEventBinder implements EditorListener {
             view.setDayTextColor(Color.BLACK);
 
             if (editor.asBoolean("allDay"))
-                EventAdapterView.showLabel(view.detailsTable.timeView, view.allDayLabel);
+                EventAdapterView.setRowText(view.detailsTable.timeRow, view.allDayLabel);
             else {
                 view.setTimeRange(
                         editor.getLong("dtstart", 0L),

@@ -8,13 +8,15 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 import binding.ItemBinding.BindListener;
 import list.ListController.ListListener;
-import listview.EditorListener;
+import binding.EditorListener;
 import app.holiday.HolidayLookup;
-import schedule.AssignmentCardHolder;
+import assignment.AssignmentCardHolder;
+import app.event.EventTimeRow;
+import android.view.View;
 
 /**
  * bindEvent casts owner to EventsSystemFragment and onActivityResult casts it to
- * ScheduleMainActivity. Each needs the matching owner.
+ * ScheduleMainActivity; onTimeSet casts it to EventTimeRow. Each needs the matching owner.
  */
 public final class EventItemBinder implements EditorListener, ListListener, BindListener {
     public final Object owner;
@@ -25,7 +27,7 @@ public final class EventItemBinder implements EditorListener, ListListener, Bind
         int defaultViewMode = ScheduleMainActivity.defaultViewMode;
         activity.getClass();
         // -1 is Activity.RESULT_OK
-        if (((ActivityResult) result).c == -1) {
+        if (((ActivityResult) result).getResultCode() == -1) {
             AssignmentCardHolder cardHolder = activity.scheduleView.cardHolder;
             if (cardHolder != null) {
                 cardHolder.reload();
@@ -47,13 +49,28 @@ public final class EventItemBinder implements EditorListener, ListListener, Bind
             String[] parts = dateKey.split("-");
             String day = parts[1];
             int month = Integer.parseInt(parts[0]);
-            String formattedMonth = fragment.q().getString(R.string.format_string_month, String.valueOf(month));
-            eventView.dateView.dayView.setText(day);
-            eventView.dateView.monthView.setText(formattedMonth);
+            String formattedMonth = fragment.requireContext().getString(R.string.format_string_month, String.valueOf(month));
+            eventView.dateView.dayNumber.setText(day);
+            eventView.dateView.monthYear.setText(formattedMonth);
             // -65536 is 0xFFFF0000, opaque red, used when the type/date pair is a holiday key.
             // -16777216 is 0xFF000000, opaque black.
             eventView.setTitleColor(HolidayLookup.hasHolidayKey(editor.getString("_event.type"), dateKey) ? -65536 : -16777216);
         }
+    }
+
+    /**
+     * A time picked in the row's time range moves the start or end picker to it, then the row's
+     * change listener runs and the time range shows the pickers' times.
+     */
+    @Override
+    public final void onTimeSet(boolean start, int hourOfDay, int minute) {
+        EventTimeRow row = (EventTimeRow) owner;
+        (start ? row.startPicker : row.endPicker).setTime(hourOfDay, minute);
+        View.OnClickListener listener = row.changeListener;
+        if (listener != null) {
+            listener.onClick(null);
+        }
+        row.updateDisplay();
     }
 
     public EventItemBinder(Object owner) {

@@ -13,8 +13,8 @@ import jaltelix.app.vietcalendar.ScheduleMainActivity;
 import jaltelix.lib.component.events.view.EventAdapterView;
 import jaltelix.lib.component.events.view.EventListView;
 import list.ListController.ListListener;
-import listview.ActivityResultListener;
-import schedule.AssignmentCardHolder;
+import binding.ActivityResultListener;
+import assignment.AssignmentCardHolder;
 
 /**
  * Which cast runs depends on the callback. onActivityResult needs owner to be a
@@ -30,7 +30,7 @@ public final class EventListHolderFactory implements ActivityResultListener, Lis
         int defaultViewMode = ScheduleMainActivity.defaultViewMode;
         activity.getClass();
         // -1 is Activity.RESULT_OK
-        if (((ActivityResult) result).c == -1) {
+        if (((ActivityResult) result).getResultCode() == -1) {
             // Only a RESULT_OK result reloads the card holder, and a null holder is skipped.
             AssignmentCardHolder cardHolder = activity.scheduleView.cardHolder;
             if (cardHolder != null) {
@@ -44,7 +44,7 @@ public final class EventListHolderFactory implements ActivityResultListener, Lis
         Fragment fragment = (EventsSystemFragment) owner;
         int defaultIndex = EventsSystemFragment.DEFAULT_INDEX;
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View viewInflate = LayoutInflater.from(fragment.k()).inflate(R.layout.events_element_cardview, recyclerView, false);
+        View viewInflate = LayoutInflater.from(fragment.getContext()).inflate(R.layout.events_element_cardview, recyclerView, false);
         EventListView.EventViewHolder eventViewHolder = new EventListView.EventViewHolder(viewInflate);
         EventAdapterView eventAdapterView = (EventAdapterView) viewInflate.findViewById(R.id.id_events_element_view);
         eventViewHolder.eventView = eventAdapterView;
@@ -54,7 +54,7 @@ public final class EventListHolderFactory implements ActivityResultListener, Lis
         eventAdapterView.setLocationVisibility(false);
         // This reads the second child of the details row as the category text, and it is null if
         // there are fewer children. Lifting ellipsizing and the line limit lets it wrap in full.
-        TextView textViewCategory = (TextView) eventAdapterView.detailsTable.rowContainer.getChildAt(1);
+        TextView textViewCategory = (TextView) eventAdapterView.detailsTable.descriptionRow.getChildAt(1);
         if (textViewCategory != null) {
             textViewCategory.setEllipsize(null);
             textViewCategory.setMaxLines(Integer.MAX_VALUE);

@@ -25,11 +25,11 @@ public final class EventLoadTask implements Runnable {
         int defaultIndex = EventsSystemFragment.DEFAULT_INDEX;
         fragment.getClass();
         try {
-            BaseBundle bundle = fragment.h;
+            BaseBundle bundle = fragment.getArguments();
             // Without arguments nothing is loaded and the list stays as it was.
             if (bundle != null) {
                 String eventType = bundle.getString("ARG.EVENT.TYPE");
-                Context context = fragment.k();
+                Context context = fragment.getContext();
                 listView.replaceItems(MbdFactory.getFactory(context, "esys.mbd", SystemEventSchema.schema).selectAll(eventType));
             }
         } catch (Exception exception) {

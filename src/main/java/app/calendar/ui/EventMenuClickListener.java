@@ -11,8 +11,8 @@ import android.widget.PopupMenu;
 
 import jaltelix.app.vietcalendar.EventsPersonalActivity;
 import jaltelix.app.vietcalendar.R;
-import events.ErrorHandler;
-import events.EventsController;
+import controller.ErrorHandler;
+import controller.EventsController;
 import eventdata.EventValues;
 import entity.EntityFields;
 
@@ -59,7 +59,7 @@ public final class EventMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 try {
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ErrorHandler.report(activity, e);
+                    ErrorHandler.showActivityError(activity, e);
                 }
             }
         } else if (itemId == R.id.id_menu_action_delete) {

@@ -13,7 +13,7 @@ import jaltelix.lib.component.events.view.EventListView;
 
 import drawer.TypedClickListener;
 
-import eventlist.ActivityResultListener;
+import binding.ActivityResultListener;
 
 public final class EventViewHolderFactory implements ActivityResultListener {
 
@@ -30,7 +30,7 @@ public final class EventViewHolderFactory implements ActivityResultListener {
     }
 
     @Override
-    public final EventListView.EventViewHolder onCreateViewHolder(final RecyclerView parent) {
+    public final EventListView.EventViewHolder createViewHolder(final RecyclerView parent) {
         switch (type) {
             case 0: {
                 final CalendarMonthActivity monthActivity = (CalendarMonthActivity) activity;

@@ -1,7 +1,7 @@
 package app.calendar.ui;
 
 import jaltelix.app.vietcalendar.VnHolidayActivity;
-import groups.HolidayGroup;
+import holiday.HolidayGroup;
 import holiday.HolidayEntry;
 import app.vietcalendar.util.CalendarUtils;
 
@@ -52,16 +52,16 @@ public final class HolidayLoadTask implements Runnable {
         // dates.
         Collections.sort(entries, holder.holidayRepository);
         // The result is dropped while the adapter is loading, and a year with no group is skipped.
-        if (!holder.loading) {
+        if (!holder.refreshing) {
             int yearIndex = holder.groups.indexOfYear(year);
             if (yearIndex != -1) {
                 HolidayGroup group = (HolidayGroup) holder.groups.get(yearIndex);
-                List currentEntries = group.entries;
+                List currentEntries = group.holidays;
                 if (currentEntries != null) {
-                    group.entries = null;
+                    group.holidays = null;
                 }
-                group.entries = entries;
-                holder.c_3.c(yearIndex, 1, null);
+                group.holidays = entries;
+                holder.notifyItemRangeChanged(yearIndex, 1, null);
             }
         }
     }

@@ -5,13 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.navigation.NavigationView;
 
 import ads.BannerView;
 
@@ -24,23 +26,13 @@ import jaltelix.app.vietcalendar.ScheduleMainActivity;
 import jaltelix.app.vietcalendar.SettingsActivity;
 import jaltelix.app.vietcalendar.VnHolidayActivity;
 
-import appcompat.DrawerToggle;
-
 import banner.BannerContainer;
 import banner.BannerLoader;
 
 import drawer.DrawerActivity;
 import drawer.TypedClickListener;
 
-import java.util.ArrayList;
-
 import listeners.NavigationSelectionListener;
-
-import menupresenter.MenuPresenter;
-
-import navigation.NavigationPanel;
-
-import slidedrawer.DrawerPanel;
 
 public abstract class NavigationActivity extends DrawerActivity {
 
@@ -51,14 +43,12 @@ public abstract class NavigationActivity extends DrawerActivity {
     }
 
     @Override
-    public final NavigationPanel createNavigationView(final Context context) {
-        final NavigationPanel v = new NavigationPanel(context);
+    public final NavigationView createNavigationView(final Context context) {
+        final NavigationView v = new NavigationView(context);
         v.setFitsSystemWindows(true);
         v.setNavigationItemSelectedListener(new NavigationSelectionListener(this));
-        final MenuPresenter navView = v.presenter;
-        final View header = navView.layoutInflater.inflate(R.layout.nav_header, navView.headerLayout, false);
-        navView.headerLayout.addView(header);
-        final View menuView = navView.menuView;
+        v.inflateHeaderView(R.layout.nav_header);
+        final View menuView = v.getChildAt(0);
         // Zeroes the left, top and right padding and keeps only the bottom.
         menuView.setPadding(0, 0, 0, menuView.getPaddingBottom());
         v.inflateMenu(R.menu.menu_navigator);
@@ -68,7 +58,7 @@ public abstract class NavigationActivity extends DrawerActivity {
 
     @Override
     public final Menu getNavigationMenu(final View contentView) {
-        final NavigationPanel menu = (NavigationPanel) contentView;
+        final NavigationView menu = (NavigationView) contentView;
         return menu.getMenu();
     }
 
@@ -78,39 +68,19 @@ public abstract class NavigationActivity extends DrawerActivity {
      */
     public final Toolbar setupToolbar(final int rootViewId) {
         final Toolbar toolbar = (Toolbar) this.findViewById(rootViewId);
-        getCompatDelegate().setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+
+        // Set after the toggle, which puts its own listener on the toolbar.
         if (toolbar != null)
             toolbar.setNavigationOnClickListener(new TypedClickListener(0, this));
 
-        final DrawerToggle toggle = new DrawerToggle(this, drawerLayout, toolbar);
+        drawerLayout.addDrawerListener(toggle);
 
-        final DrawerPanel drawer = drawerLayout;
-        // The listener list is created lazily, so it can be null until the first listener is
-        // added.
-        if (drawer.drawerListeners == null)
-            drawer.drawerListeners = new ArrayList<>();
-
-        drawer.drawerListeners.add(toggle);
-
-        // Brings the new toggle in line with the drawer's current state: position 1 and the close
-        // description when open, 0 and the open description when closed.
-        final boolean isDrawerOpened = toggle.drawerLayout.isDrawerOpen();
-        toggle.setPosition(isDrawerOpened ? 1.0F : 0.0F);
-
-        final int contentDescRes;
-        if (toggle.drawerLayout.isDrawerOpen())
-            contentDescRes = toggle.closeDescription;
-        else
-            contentDescRes = toggle.openDescription;
-
-        // warningShown limits this warning to once per toggle.
-        if (!toggle.warningShown && !toggle.delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warningShown = true;
-        }
-
-        toggle.delegate.setIndicator(toggle.arrowDrawable, contentDescRes);
+        // Brings the new toggle in line with the drawer's current state.
+        toggle.syncState();
 
         return toolbar;
     }

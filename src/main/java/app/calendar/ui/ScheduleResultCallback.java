@@ -6,31 +6,29 @@ import androidx.activity.result.ActivityResult;
 
 import jaltelix.app.vietcalendar.ScheduleViewActivity;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import controller.EventsController;
+import list.ListController;
 
-import drawer.ResultHandler;
+public final class ScheduleResultCallback implements ListController.ListListener {
 
-public final class ScheduleResultCallback implements EventsController.ResultCallback, ResultHandler.ListListener {
+    public final AppCompatActivity activity;
 
-    public final CompatActivity activity;
-
-    public ScheduleResultCallback(CompatActivity activity) {
+    public ScheduleResultCallback(AppCompatActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onResult(final Object resultOrException) {
-        // activity must be a ScheduleViewActivity. RESULT_OK is passed on only when c equals it,
-        // and the activity always finishes.
+    public final void onActivityResult(final Object resultOrException) {
+        // activity must be a ScheduleViewActivity. RESULT_OK is passed on only when the result code
+        // equals it, and the activity always finishes.
         final ScheduleViewActivity holder = (ScheduleViewActivity) activity;
         final ActivityResult error = (ActivityResult) resultOrException;
         final int DEFAULT_VALUE6 = ScheduleViewActivity.defaultViewMode;
 
         holder.getClass();
 
-        if (error.c == Activity.RESULT_OK)
+        if (error.getResultCode() == Activity.RESULT_OK)
             holder.setResult(Activity.RESULT_OK);
 
         holder.finish();

@@ -68,7 +68,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // handler.
                 eventsController.pendingCount++;
 
-                ScheduleResultCallback resultOrException = new ScheduleResultCallback(activityError);
+                PersonalEventsCallback resultOrException = new PersonalEventsCallback(activityError);
                 eventsController.handler.post(new androidx.emoji2.text.g_2(eventsController, activityError, resultOrException, 1));
 
                 break;

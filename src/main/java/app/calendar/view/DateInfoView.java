@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.badge.RoundedBorderDrawable;
 import app.vietcalendar.util.CalendarUtils;
 import lunar.LunarCalendar;
-import style.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Vertical stack of four text rows, with a 1dp separator between each pair, on the shared
@@ -58,7 +58,7 @@ public final class DateInfoView extends LinearLayout {
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
 		// The appearance is applied first so the fixed color set next overrides the appearance's
 		// own color.
-		TextViewStyler.setTextAppearance(textView, android.R.style.TextAppearance);
+		TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance);
 		textView.setTextColor(0xFF5B6268);
 		textView.setPadding(padding, padding, padding, padding);
 		textView.setMinimumHeight((int) CalendarUtils.dpToPx(context, 25));

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.vietcalendar.util.CalendarUtils;
-import style.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Centered title of at most two lines, with a smaller value aligned to the end below it.
@@ -35,7 +35,7 @@ public final class DualTextView extends LinearLayout {
 		valueView.setGravity(Gravity.END);
 		// 10dp of right padding keeps the end-aligned value off the right edge.
 		valueView.setPadding(0, 0, padding, 0);
-		TextViewStyler.setTextAppearance(valueView, android.R.style.TextAppearance_Small);
+		TextViewCompat.setTextAppearance(valueView, android.R.style.TextAppearance_Small);
 		valueView.setTypeface(Typeface.SANS_SERIF);
 		addView(valueView);
 	}

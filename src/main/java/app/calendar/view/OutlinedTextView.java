@@ -11,13 +11,13 @@ import android.util.Log;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Dimension;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * With a positive stroke width the text is drawn twice: first stroked in strokeColor, then filled
  * in textColor, which leaves an outline.
  */
-public final class OutlinedTextView extends n0_2 {
+public final class OutlinedTextView extends AppCompatTextView {
 
 	private static final String FONT = "font/impact.ttf";
 

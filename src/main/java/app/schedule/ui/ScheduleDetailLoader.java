@@ -48,7 +48,7 @@ public final class ScheduleDetailLoader {
             view.setTimeInMillis(dtStart);
         } else {
             // Weekday name, then the start and end times.
-            Locale locale = LocaleConstants.LOCALE;
+            Locale locale = LocaleConstants.VIETNAM_LOCALE;
             Calendar dayCalendar = Calendar.getInstance();
             dayCalendar.setTimeInMillis(dtStart);
             String dayOfWeek = l_2.g(dayCalendar, "EEEE", locale);

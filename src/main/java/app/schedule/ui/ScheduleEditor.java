@@ -59,13 +59,13 @@ public final class ScheduleEditor {
                 EventTimeRow timeRow = view.dateTimePicker;
                 // The time row and the repeat picker get the same start and end so they agree;
                 // each refreshes only after both calendars are set.
-                timeRow.startCalendar.setTimeInMillis(dtStart);
-                timeRow.endCalendar.setTimeInMillis(dtEnd);
-                timeRow.refresh();
+                timeRow.startPicker.setTimeInMillis(dtStart);
+                timeRow.endPicker.setTimeInMillis(dtEnd);
+                timeRow.updateDisplay();
                 RepeatPicker repeatPicker = view.repeatPicker;
                 repeatPicker.startCalendar.setTimeInMillis(dtStart);
                 repeatPicker.endCalendar.setTimeInMillis(dtEnd);
-                repeatPicker.refresh();
+                repeatPicker.updateSummary();
 
                 view.setRRule(EntityFields.getString(entity, "RRULE"));
 

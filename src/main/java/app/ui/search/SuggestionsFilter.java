@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Runs suggestion queries off the UI thread and publishes the resulting cursor back to the
@@ -29,7 +29,7 @@ public final class SuggestionsFilter extends Filter {
     public final CharSequence convertResultToString(Object resultValue) {
         // adapter must actually be a SuggestionsAdapter. Otherwise this cast throws.
         SuggestionsAdapter a = (SuggestionsAdapter) adapter;
-        return a.d((Cursor) resultValue);
+        return a.convertToString((Cursor) resultValue);
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class SuggestionsFilter extends Filter {
         SuggestionsAdapter a = (SuggestionsAdapter) adapter;
         String query = (constraint == null) ? "" : constraint.toString();
         Cursor cursor = null;
-        // The query runs only while a.m and its window are both VISIBLE. Otherwise the result is
-        // empty.
-        if (a.m.getVisibility() == View.VISIBLE
-                && a.m.getWindowVisibility() == View.VISIBLE) {
+        // The query runs only while a.searchView and its window are both VISIBLE. Otherwise the
+        // result is empty.
+        if (a.searchView.getVisibility() == View.VISIBLE
+                && a.searchView.getWindowVisibility() == View.VISIBLE) {
             try {
-                cursor = a.h(a.n, query);
+                cursor = a.getSearchManagerSuggestions(a.searchable, query);
                 if (cursor != null) {
                     // Ensure the cursor window is filled
                     cursor.getCount();
@@ -70,11 +70,11 @@ public final class SuggestionsFilter extends Filter {
      */
     @Override
     public final void publishResults(CharSequence constraint, SuggestionsFilter.FilterResults results) {
-        // The same object must also be a BaseCursorAdapter.
-        Cursor oldCursor = ((BaseCursorAdapter) adapter).cursor;
+        // The same object must also be a CursorAdapter.
+        Cursor oldCursor = ((CursorAdapter) adapter).getCursor();
         // A null result keeps the current cursor, and the cursor already shown is not set again.
         if (results.values != null && results.values != oldCursor) {
-            ((SuggestionsAdapter) adapter).c((Cursor) results.values);
+            ((SuggestionsAdapter) adapter).changeCursor((Cursor) results.values);
         }
     }
 

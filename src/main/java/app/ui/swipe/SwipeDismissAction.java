@@ -2,15 +2,15 @@ package app.ui.swipe;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import viewcommand.ViewCommand;
-import viewsupport.ViewHelper;
+import com.google.android.material.behavior.SwipeDirectionAccess;
+import com.google.android.material.behavior.SwipeDismissBehavior;
 
 /**
  * Command that dismisses a view by moving it out horizontally and hiding it.
  */
-public final class SwipeDismissAction implements ViewCommand {
+public final class SwipeDismissAction implements AccessibilityViewCommand {
 
     public final SwipeDismissBehavior behavior;
 
@@ -22,22 +22,23 @@ public final class SwipeDismissAction implements ViewCommand {
     }
 
     @Override
-    public final boolean perform(View child) {
+    public final boolean perform(View child, CommandArguments arguments) {
         // Nothing is moved or hidden unless this check passes. false tells the caller the command
         // did nothing.
-        boolean dismiss = this.behavior.s(child);
+        boolean dismiss = this.behavior.canSwipeDismissView(child);
         if (dismiss) {
-            boolean isRtl = ViewHelper.DirectionHelper.getLayoutDirection(child) == 1;
-            // The result flips in right-to-left layouts, so the same c value gives opposite
+            boolean isRtl = child.getLayoutDirection() == 1;
+            // The result flips in right-to-left layouts, so the same direction gives opposite
             // offsets.
-            boolean originalDirection = this.behavior.c == 0 && isRtl || this.behavior.c == 1 && !isRtl;
+            int direction = SwipeDirectionAccess.of(this.behavior);
+            boolean originalDirection = direction == 0 && isRtl || direction == 1 && !isRtl;
 
             int w = child.getWidth();
 
             // A full-width shift, for example ±300 for a 300 px view, moves the view entirely
             // beside its old place. Alpha 0 then hides it.
             int translate = originalDirection ? -w : w;
-            ViewHelper.offsetHorizontally(child, translate);
+            child.offsetLeftAndRight(translate);
             child.setAlpha(0.f);
             return true;
         }

@@ -6,26 +6,27 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import jaltelix.app.vietcalendar.R;
 
 import app.vietcalendar.util.CalendarUtils;
 
 import themeattrs.ThemeAttributes;
-import themeoverlay.ThemeOverlayContext;
 
 /**
  * Text view that applies the line height of its text appearance. This is done only when the
  * theme attribute "textAppearanceLineHeightEnabled" is true (the default).
  */
-public final class LineHeightTextView extends n0_2 {
+public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attrs) {
         // The context is wrapped in the call itself because super must come first. getContext()
         // below returns the wrapped context.
         super(
-                ThemeOverlayContext.wrap(
+                MaterialThemeOverlay.wrap(
                         context,
                         attrs,
                         android.R.attr.textViewStyle,

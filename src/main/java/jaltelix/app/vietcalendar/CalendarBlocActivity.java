@@ -88,21 +88,21 @@ public class CalendarBlocActivity extends NavigationActivity {
         captionView.setText(header);
 
         boolean redDay = l_2.c(calendar);
-        calendarView.dayTextView.setText(String.valueOf(calendar.get(Calendar.DATE)));
-        calendarView.dayCellView.setDate(calendar);
+        calendarView.solarView.setText(String.valueOf(calendar.get(Calendar.DATE)));
+        calendarView.lunarView.setDate(calendar);
         if (redDay) {
-            calendarView.dayCellView.setTemplateResource(R.color.colorPrimaryRed);
-            calendarView.dayTextView.setTextColor(OutlinedTextView.redTextColor);
+            calendarView.lunarView.setTemplateResource(R.color.colorPrimaryRed);
+            calendarView.solarView.setTextColor(OutlinedTextView.RED_COLOR);
         } else {
-            calendarView.dayCellView.setTemplateResource(R.color.colorPrimary);
-            calendarView.dayTextView.setTextColor(OutlinedTextView.defaultTextColor);
+            calendarView.lunarView.setTemplateResource(R.color.colorPrimary);
+            calendarView.solarView.setTextColor(OutlinedTextView.BLUE_COLOR);
         }
 
         // Background picture depends on the day of the week.
         int dayIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         TypedArray backgrounds = calendarView.getResources().obtainTypedArray(R.array.background_calendar_bloc);
         int resourceId = backgrounds.getResourceId(dayIndex, 0);
-        calendarView.backgroundView.setBackgroundResource(resourceId);
+        calendarView.contentLayout.setBackgroundResource(resourceId);
         // The TypedArray is released only after its resource id has been read.
         backgrounds.recycle();
 
@@ -134,8 +134,8 @@ public class CalendarBlocActivity extends NavigationActivity {
         this.toolbar = setupToolbar(R.id.id_calendar_bloc_toolbar);
         this.captionView = toolbar.findViewById(R.id.id_calendar_bloc_toolbar_caption);
 
-        if (u() != null) {
-            u().o(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         this.calendarView = findViewById(R.id.id_calendar_bloc_view);
@@ -172,7 +172,7 @@ public class CalendarBlocActivity extends NavigationActivity {
         getMenuInflater().inflate(R.menu.menu_calendar_block, menu);
 
         MenuItem m = menu.findItem(R.id.id_menu_action_today);
-        a1.a_2.l(this, m);
+        styling.MenuItemStyler.applyStyle(this, m);
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -13,11 +13,12 @@ import android.view.MenuItem;
 import androidx.activity.h_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import jaltelix.lib.calendar.widget.CalendarView;
 import jaltelix.lib.component.events.view.EventListView;
 
-import events.ErrorHandler;
+import controller.ErrorHandler;
 
 import handlers.ActivityHolder;
 
@@ -67,7 +68,7 @@ public class CalendarMonthActivity extends NavigationActivity {
 
         MenuItem actionAdd = menu.findItem(R.id.id_menu_events_add);
         Drawable actionAddIcon = actionAdd.getIcon();
-        c0.a_2.b_2.g(actionAddIcon, 0xFFFFFFFF);
+        DrawableCompat.setTint(actionAddIcon, 0xFFFFFFFF);
         return true;
     }
 
@@ -75,7 +76,7 @@ public class CalendarMonthActivity extends NavigationActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.id_menu_events_add) {
-            ErrorHandler.addEvent(this, calendarView.getSelected());
+            ErrorHandler.openNewEvent(this, calendarView.getSelected());
         } else if (itemId == R.id.id_menu_show_calendar_day) {
             Calendar selected = calendarView.getSelected();
             Intent intent = new Intent(this, CalendarBlocActivity.class);

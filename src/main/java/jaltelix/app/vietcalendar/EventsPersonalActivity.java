@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.emoji2.text.g_2;
 
 import jaltelix.lib.calendar.widget.PagerLayout;
@@ -16,14 +17,14 @@ import jaltelix.lib.component.events.view.EventListView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import events.EventsController;
+import controller.EventsController;
 
 import handlers.WeekHeaderView;
 
 import app.calendar.ui.ActionClickListener;
 import app.calendar.ui.EventViewHolderFactory;
 import app.calendar.ui.NavigationActivity;
-import app.calendar.ui.ScheduleResultCallback;
+import app.calendar.ui.PersonalEventsCallback;
 import app.calendar.ui.ViewClickListener;
 
 public class EventsPersonalActivity extends NavigationActivity {
@@ -53,7 +54,7 @@ public class EventsPersonalActivity extends NavigationActivity {
         if (addEvent != null) {
             Drawable icon = addEvent.getDrawable();
             if (icon != null) {
-                c0.a_2.b_2.g(icon, Color.WHITE);
+                DrawableCompat.setTint(icon, Color.WHITE);
             }
 
             addEvent.setOnClickListener(new ActionClickListener(0, this));
@@ -78,7 +79,7 @@ public class EventsPersonalActivity extends NavigationActivity {
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 EventsController controller = eventsController;
-                ScheduleResultCallback callback = new ScheduleResultCallback(this);
+                PersonalEventsCallback callback = new PersonalEventsCallback(this);
                 // This is the same posted load as in onStart. It runs on the list view's thread
                 // after the current frame.
                 controller.listView.post(new g_2(controller, this, callback, 1));
@@ -100,7 +101,7 @@ public class EventsPersonalActivity extends NavigationActivity {
 
         if (permissionGranted) {
             EventsController controller = eventsController;
-            ScheduleResultCallback callback = new ScheduleResultCallback(this);
+            PersonalEventsCallback callback = new PersonalEventsCallback(this);
             controller.listView.post(new g_2(controller, this, callback, 1));
         } else {
             ActivityCompat.requestPermissions(this,

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f4.c4_2;
 import f4.f_2;
@@ -23,7 +23,7 @@ import q3.z1_2;
 import app.calendar.ui.DeferredAction;
 import app.calendar.ui.MainActivityCallback;
 
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -8,13 +8,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import d.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.ScheduleEditSetup;
 
 import app.schedule.ui.ScheduleEditor;
 
-public class ScheduleEditActivity extends j_2 {
+public class ScheduleEditActivity extends AppCompatActivity {
 
     public ScheduleEditor editor;
 
@@ -34,7 +34,7 @@ public class ScheduleEditActivity extends j_2 {
             // A schedule needs a title before it can be saved.
             Boolean valid;
             // TextUtils.isEmpty treats a null title the same as an empty one.
-            if (TextUtils.isEmpty(editor.entity.getTitle())) {
+            if (TextUtils.isEmpty(editor.view.getTitle())) {
                 Toast.makeText(this, R.string.M2001W, Toast.LENGTH_SHORT).show();
                 valid = Boolean.FALSE;
             } else {

@@ -19,7 +19,7 @@ import banner.BannerHolder;
 
 import app.instantapp.ArrayBinarySearch;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.util.Calendar;
 
@@ -109,14 +109,14 @@ public class ScheduleMainActivity extends NavigationActivity
             if(adapter != null){
                 // The count is read before clearItems, so the later call receives the size the
                 // adapter had before it was emptied.
-                int count = adapter.c();
+                int count = adapter.getItemCount();
                 TimelineAdapter current = view.scheduleAdapter;
                 current.refreshing = true;
                 current.clearItems();
-                view.scheduleAdapter.h(0, count);
+                view.scheduleAdapter.notifyItemRangeRemoved(0, count);
                 view.scheduleAdapter.reloadItems();
                 TimelineAdapter reloaded = view.scheduleAdapter;
-                reloaded.g(0, reloaded.c());
+                reloaded.notifyItemRangeInserted(0, reloaded.getItemCount());
 
                 // Zeroing the time fields selects midnight at the start of today in the device's
                 // default time zone, not the current instant.

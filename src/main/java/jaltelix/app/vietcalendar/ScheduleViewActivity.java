@@ -10,20 +10,20 @@ import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResult;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.schedule.ui.DeleteEntityListener;
 import app.schedule.ui.DismissListener;
 import app.schedule.ui.ScheduleDetailLoader;
 
-import refresh.RefreshCallback;
+import callback.RefreshCallback;
 
 import support.ResultLauncher;
 import support.ViewInitializer;
 
-import tint.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.calendar.ui.ScheduleResultCallback;
 
@@ -33,7 +33,7 @@ import app.vietcalendar.util.CalendarUtils;
  * This activity displays schedule details for view, edit action
  * from user.
  * */
-public class ScheduleViewActivity extends CompatActivity {
+public class ScheduleViewActivity extends AppCompatActivity {
 
     public final static int defaultViewMode = 0;
 
@@ -67,10 +67,10 @@ public class ScheduleViewActivity extends CompatActivity {
         MenuItem itemDel = menu.findItem(R.id.id_menu_action_delete);
         Drawable drawable1 = itemDel.getIcon();
         // Both icons are tinted white before the menu is shown.
-        DrawableTint.Impl.setTint(drawable1, Color.WHITE);
+        DrawableCompat.setTint(drawable1, Color.WHITE);
         MenuItem itemEdit = menu.findItem(R.id.id_menu_action_edit);
         Drawable drawable2 = itemEdit.getIcon();
-        DrawableTint.Impl.setTint(drawable2, Color.WHITE);
+        DrawableCompat.setTint(drawable2, Color.WHITE);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -83,7 +83,7 @@ public class ScheduleViewActivity extends CompatActivity {
             // Marks the launch as an edit and copies the presenter's current assignment into the
             // extras. The presenter must have loaded it by the time the menu is used.
             intent.putExtra("KEY.ACTION.EDIT", true);
-            CalendarUtils.putAssignmentExtras(intent, presenter.assignment);
+            CalendarUtils.putAssignmentExtras(intent, presenter.entity);
             activityLauncher.callback = new ScheduleResultCallback(this);
             activityLauncher.launcher.launch(intent);
 

@@ -13,9 +13,11 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jaltelix.lib.component.holiday.view.HolidayRecyclerView;
@@ -31,7 +33,7 @@ import compat.TableNameResolver;
 import holiday.HolidayBaseAdapter;
 import holiday.HolidayGroup;
 
-import holidaydata.HolidayEntry;
+import holiday.HolidayEntry;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -39,8 +41,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import app.calendar.locale.LocaleConstants;
-
-import tint.DrawableTint;
 
 import app.calendar.ui.HolidayDateComparator;
 import app.calendar.ui.HolidayLoadTask;
@@ -87,7 +87,7 @@ public class VnHolidayActivity extends NavigationActivity {
         MenuItem itemToday =
                 menu.findItem(R.id.id_menu_action_today);
         Drawable drawable = itemToday.getIcon();
-        DrawableTint.Impl.setTint(drawable, Color.WHITE);
+        DrawableCompat.setTint(drawable, Color.WHITE);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -106,7 +106,7 @@ public class VnHolidayActivity extends NavigationActivity {
             if(adapter != null){
                 // The count is read before the groups are emptied, so the later call receives the
                 // size from before the reset.
-                int cnt = adapter.c();
+                int cnt = adapter.getItemCount();
                 HolidayBaseAdapter ad_ = holidayTableLayout.holidayAdapter;
                 ad_.refreshing = true;
                 // Drop the loaded holidays of every year
@@ -120,12 +120,12 @@ public class VnHolidayActivity extends NavigationActivity {
                 }
 
                 int size = ad_.groups.size();
-                ad_.c_3.c(0, size, null);
-                holidayTableLayout.holidayAdapter.h(0, cnt);
+                ad_.notifyItemRangeChanged(0, size, null);
+                holidayTableLayout.holidayAdapter.notifyItemRangeRemoved(0, cnt);
                 int pos = 0;
                 holidayTableLayout.holidayAdapter.reloadItems();
                 HolidayBaseAdapter reloaded = holidayTableLayout.holidayAdapter;
-                reloaded.g(pos, reloaded.c());
+                reloaded.notifyItemRangeInserted(pos, reloaded.getItemCount());
 
                 Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
@@ -190,9 +190,9 @@ public class VnHolidayActivity extends NavigationActivity {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder
-                (RecyclerView parent, int viewType) {
+                (ViewGroup parent, int viewType) {
 
-            return this.createCardViewHolder(parent);
+            return this.createCardViewHolder((RecyclerView) parent);
         }
 
         @Override

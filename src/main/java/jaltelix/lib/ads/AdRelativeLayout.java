@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import adbanner.AdBannerView;
+import ads.BannerView;
 
 import app.vietcalendar.util.CalendarUtils;
 
@@ -16,7 +16,7 @@ import app.vietcalendar.util.CalendarUtils;
  */
 public class AdRelativeLayout extends RelativeLayout {
 
-    public AdBannerView adView;
+    public BannerView adView;
 
     public AdRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
@@ -24,7 +24,7 @@ public class AdRelativeLayout extends RelativeLayout {
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
         adLayoutParams.addRule(ALIGN_PARENT_BOTTOM);
-        adView = new AdBannerView(context);
+        adView = new BannerView(context);
         adView.setId(generateViewId());
         adView.setLayoutParams(adLayoutParams);
         // This goes straight to the superclass, bypassing the override below, which would

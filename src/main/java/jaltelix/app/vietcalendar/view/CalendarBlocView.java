@@ -14,7 +14,7 @@ import jaltelix.app.vietcalendar.R;
 import app.calendar.view.DayCellView;
 import app.calendar.view.DualTextView;
 import app.calendar.view.OutlinedTextView;
-import textstyle.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 import app.vietcalendar.util.CalendarUtils;
 
 /**
@@ -98,7 +98,7 @@ public class CalendarBlocView extends RelativeLayout {
         infoView.titleView.setText(title);
         infoView.valueView.setText(value);
         // Title gets the plain system text appearance, then a grey colour
-        TextViewStyler.setTextAppearance(infoView.titleView, android.R.style.TextAppearance);
+        TextViewCompat.setTextAppearance(infoView.titleView, android.R.style.TextAppearance);
         // Colour and typeface are set after the appearance so that the appearance cannot replace
         // them.
         infoView.titleView.setTextColor(Color.parseColor("#ff5b6268"));

@@ -121,7 +121,7 @@ public class AppWidgetLunar extends AppWidgetProvider {
             String lunarDay = String.valueOf(calendar.lunarDate[0]);
 
             bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_dow,
-                    calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, LunarCalendar.LOCALE));
+                    calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, LunarCalendar.displayLocale));
 
             String leftLunarMonth = null;
             int leftLunarMonthIndex = calendar.lunarDate[1];
@@ -131,13 +131,13 @@ public class AppWidgetLunar extends AppWidgetProvider {
                 leftLunarMonth = CalendarConstants.MONTH_NAMES[leftLunarMonthIndex];
             bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_left_month, leftLunarMonth);
             bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_left_day, lunarDay);
-            bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_left_year, calendar.getFieldLabel(Calendar.YEAR));
+            bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_left_year, calendar.getFieldText(Calendar.YEAR));
 
-            bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_right_month, calendar.getFieldLabel(Calendar.MONTH));
-            bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_right_day, calendar.getFieldLabel(Calendar.DATE));
-            bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_right_hour, calendar.getFieldLabel(Calendar.HOUR_OF_DAY));
+            bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_right_month, calendar.getFieldText(Calendar.MONTH));
+            bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_right_day, calendar.getFieldText(Calendar.DATE));
+            bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_right_hour, calendar.getFieldText(Calendar.HOUR_OF_DAY));
             bottomRvs.setTextViewText(R.id.id_widget_bloc_lunar_right_tiet,
-                    calendar.getFieldLabel(99));
+                    calendar.getFieldText(99));
 
             int[] lunarDate = calendar.lunarDate;
             // The lunar day turns red when the lunar day and month match a holiday, and is blue

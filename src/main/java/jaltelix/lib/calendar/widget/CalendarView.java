@@ -14,7 +14,7 @@ import app.calendar.CalendarSwipeListener;
 import app.calendar.DensityUtil;
 import app.calendar.MonthGridView;
 import app.calendar.WeekdayHeader;
-import listener.ActivityHolder;
+import handlers.ActivityHolder;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -64,7 +64,7 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 
 		topDivider = new View(context);
 		topDivider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
-				DensityUtil.toPixels(context, 1)));
+				DensityUtil.dpToPx(context, 1)));
 		topDivider.setBackgroundColor(570425344);
 		addView(topDivider);
 
@@ -72,7 +72,7 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 
 		View bottomDivider = new View(context);
 		bottomDivider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
-				DensityUtil.toPixels(context, 1)));
+				DensityUtil.dpToPx(context, 1)));
 		bottomDivider.setBackgroundColor(570425344);
 		addView(bottomDivider);
 
@@ -100,10 +100,10 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 		int year = selected.get(1);
 
 		grid.selectedDay = day;
-		grid.selectedMonth = month;
+		grid.currentMonth = month;
 		grid.today = Calendar.getInstance();
 
-		// refreshCalendar takes the zero-based month, while grid.selectedMonth holds the one-based
+		// refreshCalendar takes the zero-based month, while grid.currentMonth holds the one-based
 		// one.
 		refreshCalendar(month - 1, year);
 
@@ -145,7 +145,7 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 		grid.dayCount = dayCount;
 		grid.startMillis = calendar.getTimeInMillis();
 		// Notified only after both fields are set.
-		grid.dataSetObservable.notifyChanged();
+		grid.dataObservable.notifyChanged();
 	}
 
 	private View.OnClickListener actionClickListener = new View.OnClickListener() {
@@ -191,17 +191,18 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 	}
 
 	public final void selectNextMonthDay(int dayOfMonth) {
-		// The month is stepped before the day is set, so dayOfMonth applies within the new month.
+		// The month is stepped before the day is set, so dayOfMonth applies within the new month
+		// (capped at its last day, so 31 January steps to 28 February, not into March).
 		grid.startAnimation(animations.slideFromRight);
 		selected.add(2, 1);
-		selected.set(5, dayOfMonth);
+		selected.set(5, Math.min(dayOfMonth, selected.getActualMaximum(5)));
 		refresh();
 	}
 
 	public final void selectPreviousMonthDay(int dayOfMonth) {
 		grid.startAnimation(animations.slideFromLeft);
 		selected.add(2, -1);
-		selected.set(5, dayOfMonth);
+		selected.set(5, Math.min(dayOfMonth, selected.getActualMaximum(5)));
 		refresh();
 	}
 

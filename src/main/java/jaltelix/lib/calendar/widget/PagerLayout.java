@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.calendar.DensityUtil;
-import text.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Horizontal row of previous button, caption and next button, added in that order.
@@ -36,12 +36,12 @@ public class PagerLayout extends LinearLayout {
 		// Built in code without attributes, as CalendarView does, the bar gets default height,
 		// padding, caption style and colour. A bar inflated from XML skips all of these.
 		if (attrs == null) {
-			super.setMinimumHeight(DensityUtil.toPixels(context, 50));
+			super.setMinimumHeight(DensityUtil.dpToPx(context, 50));
 
-			int padding = DensityUtil.toPixels(context, 15);
+			int padding = DensityUtil.dpToPx(context, 15);
 			super.setPadding(padding, 0, padding, 0);
 
-			TextViewStyler.applyStyle(caption, android.R.style.TextAppearance_Medium);
+			TextViewCompat.setTextAppearance(caption, android.R.style.TextAppearance_Medium);
 			caption.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
 			setCaptionColor(-16731905);

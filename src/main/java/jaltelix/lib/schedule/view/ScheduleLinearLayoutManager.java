@@ -1,5 +1,7 @@
 package jaltelix.lib.schedule.view;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -7,9 +9,9 @@ import calendar.widget.ScheduleSmoothScroller;
 
 public class ScheduleLinearLayoutManager extends LinearLayoutManager {
 
-    public ScheduleLinearLayoutManager() {
+    public ScheduleLinearLayoutManager(Context context) {
         // Always lays out vertically.
-        super(LinearLayoutManager.VERTICAL);
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 
     /**
@@ -17,10 +19,10 @@ public class ScheduleLinearLayoutManager extends LinearLayoutManager {
      * RecyclerView's context.
      */
     @Override
-    public final void A0(RecyclerView recyclerView,
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                     int position) {
         ScheduleSmoothScroller topSnappedSmoothScroller = new ScheduleSmoothScroller(this, recyclerView.getContext());
         topSnappedSmoothScroller.setTargetPosition(position);
-        B0(topSnappedSmoothScroller);
+        startSmoothScroll(topSnappedSmoothScroller);
     }
 }

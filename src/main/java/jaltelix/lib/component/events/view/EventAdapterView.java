@@ -20,7 +20,7 @@ import jaltelix.app.vietcalendar.R;
 
 import app.instantapp.ArrayBinarySearch;
 import app.calendar.locale.LocaleConstants;
-import text.TextViewStyler;
+import androidx.core.widget.TextViewCompat;
 import app.vietcalendar.util.CalendarUtils;
 
 import java.text.DateFormat;
@@ -289,7 +289,7 @@ public class EventAdapterView extends LinearLayout {
     }
 
     public void setTitleTextAppearance(int resId) {
-        TextViewStyler.applyStyle(this.detailsTable.titleView, resId);
+        TextViewCompat.setTextAppearance(this.detailsTable.titleView, resId);
     }
 
     /**
@@ -311,7 +311,7 @@ public class EventAdapterView extends LinearLayout {
             this.headerRow = new TableRow(context);
 
             this.titleView = new TextView(context);
-            TextViewStyler.applyStyle(this.titleView, android.R.style.TextAppearance_Medium);
+            TextViewCompat.setTextAppearance(this.titleView, android.R.style.TextAppearance_Medium);
             this.titleView.setTypeface(Typeface.SANS_SERIF);
             this.titleView.setGravity(Gravity.CENTER_VERTICAL);
             this.titleView.setTextColor(-16777216);
@@ -365,7 +365,7 @@ public class EventAdapterView extends LinearLayout {
             iconView.setVisibility(GONE);
 
             TextView textView = new TextView(context);
-            TextViewStyler.applyStyle(textView, android.R.style.TextAppearance_Small);
+            TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance_Small);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextColor(-10788248);
             textView.setTypeface(Typeface.SANS_SERIF, textStyle);
@@ -403,17 +403,17 @@ public class EventAdapterView extends LinearLayout {
             super(context);
             setOrientation(LinearLayout.VERTICAL);
             this.dayNumber = new TextView(context);
-            TextViewStyler.applyStyle(this.dayNumber, android.R.style.TextAppearance_Large);
+            TextViewCompat.setTextAppearance(this.dayNumber, android.R.style.TextAppearance_Large);
             this.dayNumber.setTypeface(Typeface.SANS_SERIF, 1);
             this.dayNumber.setGravity(8388613);
 
             this.monthYear = new TextView(context);
-            TextViewStyler.applyStyle(this.monthYear, android.R.style.TextAppearance);
+            TextViewCompat.setTextAppearance(this.monthYear, android.R.style.TextAppearance);
             this.monthYear.setTypeface(Typeface.SANS_SERIF);
             this.monthYear.setGravity(8388613);
 
             this.weekdayName = new TextView(context);
-            TextViewStyler.applyStyle(this.weekdayName, android.R.style.TextAppearance_Small);
+            TextViewCompat.setTextAppearance(this.weekdayName, android.R.style.TextAppearance_Small);
             this.weekdayName.setTypeface(Typeface.SANS_SERIF, 2);
             this.weekdayName.setGravity(8388613);
 

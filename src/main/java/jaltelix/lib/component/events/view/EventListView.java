@@ -30,7 +30,7 @@ public class EventListView extends RecyclerView {
 
         // Item changes are taken not to change the list's own size.
         super.setHasFixedSize(true);
-        super.setLayoutManager(new FixedLayoutManager());
+        super.setLayoutManager(new FixedLayoutManager(context));
 
         // With no item animator, the remove-then-insert in replaceItems redraws without change
         // animations.
@@ -99,7 +99,7 @@ public class EventListView extends RecyclerView {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return this.viewHolderFactory.create(parent);
+            return this.viewHolderFactory.createViewHolder((RecyclerView) parent);
         }
 
         @Override
@@ -108,7 +108,7 @@ public class EventListView extends RecyclerView {
             Editor editor = (Editor) items.get(position);
             // A binding, when set, does all the binding and the default path below is skipped.
             if (this.binding != null) {
-                this.binding.bind(eventViewHolder.eventView, editor);
+                this.binding.bindEvent(eventViewHolder.eventView, editor);
             } else {
                 eventViewHolder.itemView.setTag(editor);
 

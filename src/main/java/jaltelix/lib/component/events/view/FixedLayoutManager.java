@@ -1,22 +1,24 @@
 package jaltelix.lib.component.events.view;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroll.FixedSmoothScroller;
+import calendar.widget.ScheduleSmoothScroller;
 
 /**
- * Linear layout manager whose A0 starts a FixedSmoothScroller.
+ * Linear layout manager whose smoothScrollToPosition starts a ScheduleSmoothScroller.
  */
 public class FixedLayoutManager extends LinearLayoutManager {
 
-    public FixedLayoutManager() {
-        super(1);
+    public FixedLayoutManager(Context context) {
+        super(context, 1, false);
     }
 
     @Override
-    public final void A0(RecyclerView recyclerView, int position) {
-        FixedSmoothScroller linearSmoothScroller = new FixedSmoothScroller(this, recyclerView.getContext());
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        ScheduleSmoothScroller linearSmoothScroller = new ScheduleSmoothScroller(this, recyclerView.getContext());
         linearSmoothScroller.setTargetPosition(position);
         startSmoothScroll(linearSmoothScroller);
     }
