@@ -232,16 +232,16 @@ public class EventEditorLayout extends TableLayout {
             instance.setTimeInMillis(dtStart);
             StringBuilder sb = new StringBuilder();
             sb.append(RecurrenceRules.frequencyRule(2));
-            // The day-of-week value read here is not used.
-            instance.get(7);
+            // The start's day of week names the BYDAY day.
+            int dayOfWeek = instance.get(7);
             StringBuilder sb2 = new StringBuilder();
             sb2.append("BYDAY=");
             // The ";" goes in front, so index 2 yields the weekly rule followed by ";BYDAY=" and
-            // DAY_CODES[0].
+            // the start's day code.
             sb2.insert(0, ";");
             for (int i2 = 0; i2 < 1; i2++) {
                 if (i2 == 0) {
-                    sb2.append(RecurrenceRules.DAY_CODES[i2]);
+                    sb2.append(RecurrenceRules.DAY_CODES[dayOfWeek - 1]);
                 } else {
                     sb2.append(",");
                     sb2.append(RecurrenceRules.DAY_CODES[i2]);
