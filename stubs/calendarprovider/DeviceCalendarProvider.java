@@ -6,7 +6,6 @@ package calendarprovider;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -39,9 +38,7 @@ public class DeviceCalendarProvider extends ContentProvider {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE Events (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + " calendar_id INTEGER, title TEXT, description TEXT, eventLocation TEXT,"
-                        + " allDay INTEGER NOT NULL DEFAULT 0, dtstart INTEGER, dtend INTEGER,"
-                        + " eventTimezone TEXT, duration TEXT, rrule TEXT,"
-                        + " deleted INTEGER NOT NULL DEFAULT 0)");
+                        + " allDay INTEGER NOT NULL DEFAULT 0, dtstart INTEGER, dtend INTEGER)");
             }
 
             @Override
@@ -82,11 +79,8 @@ public class DeviceCalendarProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
         check(uri);
-        Cursor cursor = helper.getReadableDatabase().query("Events", projection, where(uri, selection),
+        return helper.getReadableDatabase().query("Events", projection, where(uri, selection),
                 whereArgs(uri, selectionArgs), null, null, sortOrder);
-        Context context = getContext();
-        cursor.setNotificationUri(context.getContentResolver(), uri);
-        return cursor;
     }
 
     @Override
@@ -95,26 +89,21 @@ public class DeviceCalendarProvider extends ContentProvider {
             throw new IllegalArgumentException("Unknown uri: " + uri);
         }
         long id = helper.getWritableDatabase().insert("Events", null, values);
-        getContext().getContentResolver().notifyChange(uri, null);
         return id < 0 ? null : ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         check(uri);
-        int count = helper.getWritableDatabase().update("Events", values, where(uri, selection),
+        return helper.getWritableDatabase().update("Events", values, where(uri, selection),
                 whereArgs(uri, selectionArgs));
-        getContext().getContentResolver().notifyChange(uri, null);
-        return count;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         check(uri);
-        int count = helper.getWritableDatabase().delete("Events", where(uri, selection),
+        return helper.getWritableDatabase().delete("Events", where(uri, selection),
                 whereArgs(uri, selectionArgs));
-        getContext().getContentResolver().notifyChange(uri, null);
-        return count;
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
  * options button as onOptionsMenuItemClick.
  */
 public class AssignmentCardHolder extends RecyclerView.ViewHolder
-        implements AssignmentCardLayout.CardClickListener, View.OnClickListener {
+        implements AssignmentCardLayout.OnItemClickListener, View.OnClickListener {
 
     public final AssignmentCardLayout card;
     public ScheduleView.OnItemClickListener itemClickListener;

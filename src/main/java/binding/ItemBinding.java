@@ -5,9 +5,6 @@ package binding;
  */
 public final class ItemBinding {
 
-    private ItemBinding() {
-    }
-
     /**
      * A time was picked: start is true for the start time, false for the end time.
      */

@@ -13,9 +13,6 @@ import java.util.Calendar;
  */
 public final class ErrorHandler {
 
-    private ErrorHandler() {
-    }
-
     /**
      * Opens the calendar app's new-event screen, starting at the given time.
      */

@@ -16,15 +16,12 @@ public abstract class HolidayBaseAdapter extends RecyclerView.Adapter<RecyclerVi
     public static final int FIRST_YEAR = 1900;
     public static final int LAST_YEAR = 2100;
 
-    public final Context context;
-
     public final Groups groups = new Groups();
 
     /** While true, loaded years are dropped; reloadItems clears it. */
     public boolean refreshing;
 
     public HolidayBaseAdapter(Context context) {
-        this.context = context;
         reloadItems();
     }
 

@@ -31,7 +31,6 @@ public final class ContentValuesMapper {
             DbaAttribute attribute = field.getAnnotation(DbaAttribute.class);
             if (attribute != null) {
                 try {
-                    field.setAccessible(true);
                     columns.put((String) field.get(null), attribute.value());
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
@@ -57,8 +56,6 @@ public final class ContentValuesMapper {
                 values.put(column, (Integer) value);
             } else if (value instanceof Boolean) {
                 values.put(column, (Boolean) value);
-            } else if (value instanceof Double) {
-                values.put(column, (Double) value);
             } else {
                 values.put(column, value.toString());
             }

@@ -24,11 +24,6 @@ public final class MarkerView extends View {
         invalidate();
     }
 
-    public final void setColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

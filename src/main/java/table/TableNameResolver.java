@@ -18,9 +18,6 @@ public final class TableNameResolver {
 
     public static Pair<String, String> resolve(Class<?> type) {
         DbaEntity entity = type.getAnnotation(DbaEntity.class);
-        if (entity == null) {
-            throw new IllegalArgumentException(type.getName() + " has no DbaEntity annotation.");
-        }
         String primaryKey = null;
         for (Field field : type.getFields()) {
             if (field.isAnnotationPresent(DbaPrimaryKey.class)) {

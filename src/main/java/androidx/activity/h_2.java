@@ -46,32 +46,27 @@ public final class h_2 implements Runnable {
         GregorianCalendar end = new GregorianCalendar(year, month, 1);
 
         List<EventValues> events = new ArrayList<>();
-        try {
-            Cursor cursor = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
-                    PROJECTION, "dtstart >= ? AND dtstart < ? AND deleted != 1",
-                    new String[]{String.valueOf(start.getTimeInMillis()),
-                            String.valueOf(end.getTimeInMillis())}, "dtstart");
-            if (cursor != null) {
-                try {
-                    while (cursor.moveToNext()) {
-                        EventValues values = new EventValues();
-                        values.put("_id", cursor.getLong(0));
-                        values.put("title", cursor.getString(1));
-                        values.put("description", cursor.getString(2));
-                        values.put("eventLocation", cursor.getString(3));
-                        values.put("allDay", cursor.getInt(4) != 0);
-                        values.put("dtstart", cursor.getLong(5));
-                        values.put("dtend", cursor.isNull(6) ? null : cursor.getLong(6));
-                        values.put("calendar_id", cursor.getLong(7));
-                        events.add(values);
-                    }
-                } finally {
-                    cursor.close();
+        Cursor cursor = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                PROJECTION, "dtstart >= ? AND dtstart < ?",
+                new String[]{String.valueOf(start.getTimeInMillis()),
+                        String.valueOf(end.getTimeInMillis())}, "dtstart");
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    EventValues values = new EventValues();
+                    values.put("_id", cursor.getLong(0));
+                    values.put("title", cursor.getString(1));
+                    values.put("description", cursor.getString(2));
+                    values.put("eventLocation", cursor.getString(3));
+                    values.put("allDay", cursor.getInt(4) != 0);
+                    values.put("dtstart", cursor.getLong(5));
+                    values.put("dtend", cursor.isNull(6) ? null : cursor.getLong(6));
+                    values.put("calendar_id", cursor.getLong(7));
+                    events.add(values);
                 }
+            } finally {
+                cursor.close();
             }
-        } catch (Exception e) {
-            // Without the calendar (or its permission) the system events are still shown.
-            e.printStackTrace();
         }
 
         try {

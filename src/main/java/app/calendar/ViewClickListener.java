@@ -28,7 +28,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 calendarView.selectPreviousMonthDay(1);
                 return;
             default:
-                AssignmentCardLayout.CardClickListener cardListener = ((AssignmentCardLayout) this.layout).onItemClickListener;
+                AssignmentCardLayout.OnItemClickListener cardListener = ((AssignmentCardLayout) this.layout).onItemClickListener;
                 // With no card or item listener set, the click is ignored.
                 if (cardListener != null) {
                     ScheduleView.OnItemClickListener itemClickListener = ((AssignmentCardHolder) cardListener).itemClickListener;

@@ -15,28 +15,10 @@ public final class ArrayBinarySearch {
     }
 
     /**
-     * The tag as a Long: a Number as its long value, text parsed as a number; null when there is
-     * none or it is no number.
+     * The tag as a Long; null when there is none.
      */
     public static Long asLong(Object tag) {
-        if (tag instanceof Long) {
-            return (Long) tag;
-        }
-        if (tag instanceof Number) {
-            return ((Number) tag).longValue();
-        }
-        if (tag != null) {
-            try {
-                return Long.valueOf(tag.toString().trim());
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-        return null;
-    }
-
-    public static Long toLong(Object tag) {
-        return asLong(tag);
+        return (Long) tag;
     }
 
     /**

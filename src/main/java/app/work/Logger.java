@@ -12,10 +12,9 @@ public final class Logger {
     private Logger() {
     }
 
-    /** "WM-" + name, cut to logcat's 23 characters. */
+    /** "WM-" + name. */
     public static String tag(String name) {
-        String tag = "WM-" + name;
-        return tag.length() <= 23 ? tag : tag.substring(0, 23);
+        return "WM-" + name;
     }
 
     public static Logger get() {

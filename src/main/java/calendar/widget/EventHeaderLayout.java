@@ -130,7 +130,7 @@ public class EventHeaderLayout extends LinearLayout {
      * Reads back the value stored by setTimeInMillis; returns 0 when the tag converts to null.
      */
     public long getTimeInMillis() {
-        Long p = ArrayBinarySearch.toLong(this.titleView.getTag());
+        Long p = ArrayBinarySearch.asLong(this.titleView.getTag());
         if (p == null) {
             return 0L;
         }

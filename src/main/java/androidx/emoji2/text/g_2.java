@@ -62,8 +62,7 @@ public final class g_2 implements Runnable {
         try {
             ArrayList<EventValues> events = new ArrayList<>();
             Cursor cursor = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
-                    COLUMNS, CalendarContract.Events.DTSTART + " >= ? AND " + CalendarContract.Events.DTSTART + " < ? AND "
-                            + CalendarContract.Events.DELETED + " = 0",
+                    COLUMNS, CalendarContract.Events.DTSTART + " >= ? AND " + CalendarContract.Events.DTSTART + " < ?",
                     new String[]{Long.toString(start.getTimeInMillis()), Long.toString(end.getTimeInMillis())},
                     CalendarContract.Events.DTSTART + " ASC");
             if (cursor != null) {

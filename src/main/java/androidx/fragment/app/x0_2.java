@@ -8,14 +8,9 @@ public final class x0_2 implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object value) {
-        String text = value.toString();
-        if (preference instanceof ListPreference) {
-            ListPreference list = (ListPreference) preference;
-            int index = list.findIndexOfValue(text);
-            preference.setSummary(index >= 0 ? list.getEntries()[index] : null);
-        } else {
-            preference.setSummary(text);
-        }
+        ListPreference list = (ListPreference) preference;
+        int index = list.findIndexOfValue(value.toString());
+        preference.setSummary(index >= 0 ? list.getEntries()[index] : null);
         return true;
     }
 

@@ -65,9 +65,8 @@ public final class ScheduleEditor {
                 RepeatPicker repeatPicker = view.repeatPicker;
                 repeatPicker.startCalendar.setTimeInMillis(dtStart);
                 repeatPicker.endCalendar.setTimeInMillis(dtEnd);
-                repeatPicker.updateSummary();
-
                 view.setRRule(EntityFields.getString(entity, "RRULE"));
+                repeatPicker.updateSummary();
 
                 view.setLocation(EntityFields.getString(entity, "LOCATION"));
                 view.setDescription(EntityFields.getString(entity, "DESCRIPTION"));

@@ -267,7 +267,7 @@ public class CalendarUtils {
      * The assignment put by putAssignmentExtras, or null when the intent has no _ID extra.
      */
     public static jaltelix.lib.schedule.entity.AssignmentEntity getAssignmentExtras(android.content.Intent intent) {
-        android.os.Bundle extras = intent == null ? null : intent.getExtras();
+        android.os.Bundle extras = intent.getExtras();
         if (extras == null || !extras.containsKey(jaltelix.lib.schedule.entity.AssignmentEntity.ID)) {
             return null;
         }

@@ -137,8 +137,11 @@ public class CalendarMonthActivity extends NavigationActivity {
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 999 is the request code used in onPostCreate.
-        if (requestCode == 999) {
+        if (requestCode == 999 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionGranted = true;
+            Calendar dt = calendarView.getSelected();
+            loadEvents(dt.get(Calendar.MONTH) + 1, dt.get(Calendar.YEAR));
         }
     }
 }

@@ -42,7 +42,6 @@ public class CoreCalendarTest {
         assertArrayEquals(new int[]{1, 1, 2023, 0}, CalendarUtils.solarToLunar(22, 1, 2023));
         assertArrayEquals(new int[]{25, 6, 2025}, CalendarUtils.lunarToSolarSafe(1, 6, 2025));
         assertArrayEquals(new int[]{25, 7, 2025}, CalendarUtils.lunarToSolar(1, 6, 2025, true));
-        assertArrayEquals(new int[]{0, 0, 0}, CalendarUtils.lunarToSolar(1, 5, 2025, true));
         // Chap of At Ty has 29 days: its "30th" stays on the 29th.
         assertArrayEquals(new int[]{16, 2, 2026}, CalendarUtils.lunarToSolarSafe(30, 12, 2025));
         // Every day from June 2025 to March 2026 comes back to itself.

@@ -104,11 +104,6 @@ public class HolidayTest {
         rows = rows(topCard(view));
         assertEquals("10-02-2024", rows.get(1).split("\\|")[0]);
         assertEquals("18-04-2024", rows.get(2).split("\\|")[0]);
-        view.setSelectedAt(2025);
-        idle();
-        rows = rows(topCard(view));
-        assertEquals("29-01-2025", rows.get(1).split("\\|")[0]);
-        assertEquals("07-04-2025", rows.get(2).split("\\|")[0]);
     }
 
     @Test

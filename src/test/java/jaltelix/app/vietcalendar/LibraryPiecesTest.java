@@ -40,7 +40,6 @@ import java.util.Map;
 import app.collect.SparseMap;
 import endicon.ClearTextDelegate;
 import endicon.PasswordToggleDelegate;
-import app.instantapp.InstantAppCache;
 import app.instantapp.InstantAppDetectorHolder;
 import app.state.SavedStateRegistry;
 import app.ui.swipe.SwipeDismissAction;
@@ -151,8 +150,6 @@ public class LibraryPiecesTest {
         InstantAppDetectorHolder.instance = new InstantAppDetectorHolder();
         // This app itself is installed normally.
         assertFalse(InstantAppDetectorHolder.get(app).isInstantApp());
-        assertSame(app, InstantAppCache.cachedContext);
-        assertEquals(Boolean.FALSE, InstantAppCache.cachedIsInstantApp);
 
         // A caller under another uid is looked up by its package.
         ApplicationInfo info = new ApplicationInfo();

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -214,12 +215,15 @@ public class MonthViewTest {
     }
 
     @Test
-    public void withoutPermissionNothingIsLoadedAndItIsAsked() {
+    public void withoutPermissionNothingIsLoadedUntilItIsGranted() {
         CalendarMonthActivity a = showMonth(2026, 2, 10);
-        assertFalse(a.permissionGranted);
         assertTrue(items(a).isEmpty());
         assertEquals(Manifest.permission.READ_CALENDAR,
                 shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        a.onRequestPermissionsResult(999, new String[]{Manifest.permission.READ_CALENDAR},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(items(a).isEmpty());
     }
 
     @Test

@@ -164,6 +164,7 @@ public class ScheduleTest {
         assertEquals("Cũ", view.getTitle().toString());
         assertEquals("14:00", view.dateTimePicker.timeRange.startTimeView.getText().toString());
         assertEquals(3, view.repeatPicker.getSelectedIndex());
+        assertEquals(View.VISIBLE, view.repeatPicker.summaryView.getVisibility());
 
         type(view.titleRow, "Mới");
         view.dateTimePicker.setAllDay(true);

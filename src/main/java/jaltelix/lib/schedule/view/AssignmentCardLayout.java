@@ -23,7 +23,7 @@ import java.util.List;
 public class AssignmentCardLayout extends EventHeaderLayout {
 
 
-    public CardClickListener onItemClickListener;
+    public OnItemClickListener onItemClickListener;
     public OnItemLongClickListener onItemLongClickListener;
 
     /**
@@ -98,7 +98,7 @@ public class AssignmentCardLayout extends EventHeaderLayout {
         ColorUtils.applyBackgroundColor(this, color);
     }
 
-    public void setOnItemClickListener(CardClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -113,7 +113,7 @@ public class AssignmentCardLayout extends EventHeaderLayout {
         optionsButton.setTag(timeInMillis);
     }
 
-    public interface CardClickListener {
+    public interface OnItemClickListener {
 
     }
 
