@@ -3,7 +3,6 @@ package jaltelix.app.vietcalendar;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +12,6 @@ import android.view.MenuItem;
 import androidx.activity.h_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.graphics.drawable.DrawableCompat;
 
 import jaltelix.lib.calendar.widget.CalendarView;
 import jaltelix.lib.component.events.view.EventListView;
@@ -65,10 +63,6 @@ public class CalendarMonthActivity extends NavigationActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(jaltelix.app.vietcalendar.R.menu.menu_calendar_month, menu);
-
-        MenuItem actionAdd = menu.findItem(R.id.id_menu_events_add);
-        Drawable actionAddIcon = actionAdd.getIcon();
-        DrawableCompat.setTint(actionAddIcon, 0xFFFFFFFF);
         return true;
     }
 

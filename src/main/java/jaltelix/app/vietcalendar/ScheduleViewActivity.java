@@ -2,8 +2,6 @@ package jaltelix.app.vietcalendar;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,8 +20,6 @@ import callback.RefreshCallback;
 
 import support.ResultLauncher;
 import support.ViewInitializer;
-
-import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.calendar.ui.ScheduleResultCallback;
 
@@ -62,15 +58,6 @@ public class ScheduleViewActivity extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_action_edit, menu);
-        // The menu resource must contain both the delete and edit items, because findItem results
-        // are used without a null check.
-        MenuItem itemDel = menu.findItem(R.id.id_menu_action_delete);
-        Drawable drawable1 = itemDel.getIcon();
-        // Both icons are tinted white before the menu is shown.
-        DrawableCompat.setTint(drawable1, Color.WHITE);
-        MenuItem itemEdit = menu.findItem(R.id.id_menu_action_edit);
-        Drawable drawable2 = itemEdit.getIcon();
-        DrawableCompat.setTint(drawable2, Color.WHITE);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -3,7 +3,6 @@ package jaltelix.app.vietcalendar;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -17,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jaltelix.lib.component.holiday.view.HolidayRecyclerView;
@@ -84,10 +82,6 @@ public class VnHolidayActivity extends NavigationActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_holiday, menu);
-        MenuItem itemToday =
-                menu.findItem(R.id.id_menu_action_today);
-        Drawable drawable = itemToday.getIcon();
-        DrawableCompat.setTint(drawable, Color.WHITE);
         return super.onCreateOptionsMenu(menu);
     }
 
