@@ -31,9 +31,13 @@ public final class EventTimeRow extends RelativeLayout {
         @Override
         public final void onDateChanged(int year, int month, int dayOfMonth) {
             // The start calendar already holds the new date here. The end keeps its own hour and
-            // minute, because setting a date touches only date fields.
+            // minute, because setting a date touches only date fields, unless that time of day
+            // would still leave it before the start; then it takes the start's time too.
             if (startPicker.getTimeInMillis() > endPicker.getTimeInMillis()) {
                 endPicker.calendar.set(year, month, dayOfMonth);
+                if (startPicker.getTimeInMillis() > endPicker.getTimeInMillis()) {
+                    endPicker.calendar.setTimeInMillis(startPicker.getTimeInMillis());
+                }
                 endPicker.dateView.setText(l_2.g(endPicker.calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
             }
             View.OnClickListener listener = changeListener;
@@ -50,8 +54,12 @@ public final class EventTimeRow extends RelativeLayout {
         @Override
         public final void onDateChanged(int year, int month, int dayOfMonth) {
             if (startPicker.getTimeInMillis() > endPicker.getTimeInMillis()) {
-                // The start keeps its own time of day and takes only the chosen date.
+                // The start keeps its own time of day and takes only the chosen date, unless it
+                // would still fall after the end; then it takes the end's time too.
                 startPicker.calendar.set(year, month, dayOfMonth);
+                if (startPicker.getTimeInMillis() > endPicker.getTimeInMillis()) {
+                    startPicker.calendar.setTimeInMillis(endPicker.getTimeInMillis());
+                }
                 startPicker.dateView.setText(l_2.g(startPicker.calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
             }
             View.OnClickListener listener = changeListener;

@@ -109,7 +109,7 @@ public final class RecurringEventAccessor extends MbdAccessor {
             gregorianCalendar = new GregorianCalendar(year, month - 1, parseInt3);
         } else {
             int[] solarDate = CalendarUtils.lunarToSolarSafe(parseInt3, Integer.parseInt(split[0]), year);
-            gregorianCalendar = new GregorianCalendar(this.lunarYear, solarDate[1] - 1, solarDate[0]);
+            gregorianCalendar = new GregorianCalendar(solarDate[2], solarDate[1] - 1, solarDate[0]);
             // Lunar rows are labelled with their day and month swapped, so "08-15" becomes "(15-08
             // AL)".
             StringBuilder b = e_2.b("(");

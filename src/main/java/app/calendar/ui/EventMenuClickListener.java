@@ -65,7 +65,8 @@ public final class EventMenuClickListener implements PopupMenu.OnMenuItemClickLi
         } else if (itemId == R.id.id_menu_action_delete) {
             EventsController controller = activity.eventsController;
             controller.getClass();
-            if (eventData != null) {
+            // Like edit, delete needs both event data and an "_id".
+            if (eventData != null && EntityFields.getLong(eventData, "_id") != null) {
                 long longValue = EntityFields.getLong(eventData, "_id");
                 int deleted;
                 try {

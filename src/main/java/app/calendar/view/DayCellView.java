@@ -107,6 +107,10 @@ public final class DayCellView extends RelativeLayout {
 
 	public void setMinWidthSeparator(int width) {
 		separatorView.setMinimumWidth(width);
+		// The params' exact width overrides the minimum, so it is widened to at least width.
+		separatorView.getLayoutParams().width = Math.max(width, getResources()
+				.getDimensionPixelSize(R.dimen.calendar_bloc_lunar_layout_sep));
+		separatorView.requestLayout();
 	}
 
 	public void setPaddingDayOfWeek(int padding) {

@@ -123,17 +123,17 @@ public class VnHolidayActivity extends NavigationActivity {
 
                 Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
-                // Calendar.MONTH is 0-based, so currentMonth 7 is the eighth month. Both
-                // conditions must hold to jump ahead. For example, thisMonth 9 and thisDate 15
-                // select year + 1, while thisMonth 9 and thisDate 2 keep year. Any day with
-                // thisMonth 7 keeps year.
+                // Calendar.MONTH is 0-based, so currentMonth 7 is the eighth month. Days after
+                // 2 September jump ahead. For example, thisMonth 8 and thisDate 15 or thisMonth 9
+                // and thisDate 2 select year + 1, while thisMonth 8 and thisDate 2 keep year. Any
+                // day with thisMonth 7 keeps year.
                 int thisMonth = calendar.get(Calendar.MONTH);
                 int thisDate = calendar.get(Calendar.DATE);
                 int currentMonth = 7;
 
                 int topDate = 2;
-                int year_ = thisMonth > currentMonth && thisDate > topDate
-                        ? year + 1 : year;
+                int year_ = thisMonth > currentMonth + 1
+                        || thisMonth > currentMonth && thisDate > topDate ? year + 1 : year;
                 holidayTableLayout.setSelectedAt(year_);
             }
             return true;

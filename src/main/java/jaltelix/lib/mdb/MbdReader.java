@@ -60,7 +60,7 @@ public abstract class MbdReader<T extends Editor> extends BaseReader<List<T>> {
     }
 
     /**
-     * String.split drops trailing empty fields, so a row ending in tabs yields fewer columns than
+     * The limit -1 keeps trailing empty fields, so a row ending in tabs yields as many columns as
      * the file holds.
      */
     private String[] parseLine(String line) {
@@ -68,9 +68,9 @@ public abstract class MbdReader<T extends Editor> extends BaseReader<List<T>> {
             // In encoded mode the whole line is Base64. It is decoded and read as UTF-8 before
             // splitting.
             byte[] decoded = android.util.Base64.decode(line, Base64.DEFAULT);
-            return (new String(decoded, UTF8)).split(TAB);
+            return (new String(decoded, UTF8)).split(TAB, -1);
         }
-        return line.split(TAB);
+        return line.split(TAB, -1);
     }
 
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.activity.l_2;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -19,6 +21,7 @@ import calendar.data.EventTitleAccessor;
 import calendar.data.QuotationReader;
 import calendar.data.RecurringEventAccessor;
 import entity.EntityFields;
+import jaltelix.lib.Editor;
 import eventdata.EventValues;
 import lunar.LunarCalendar;
 
@@ -89,6 +92,10 @@ public class CoreCalendarTest {
         QuotationReader quotations = new QuotationReader(RuntimeEnvironment.getApplication());
         assertEquals(6, quotations.quotationCount);
         assertEquals("Tục ngữ", EntityFields.getString(quotations.quotations.get(1), "KEY.ABOUT"));
+        // A row whose last field is empty still has that column.
+        List<Editor> rows = quotations.execute(new ByteArrayInputStream(
+                "[QUOTATIONS]\nCó công mài sắt\t\n".getBytes(StandardCharsets.UTF_8)), "QUOTATIONS");
+        assertEquals("", EntityFields.getString(rows.get(0), "KEY.ABOUT"));
     }
 
     @Test

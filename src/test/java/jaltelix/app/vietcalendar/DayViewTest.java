@@ -11,6 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -74,6 +75,12 @@ public class DayViewTest {
         assertEquals(red, ((ColorDrawable) a.toolbar.getBackground()).getColor());
         assertEquals(ContextCompat.getColor(a, R.color.colorPrimaryDarkRed), a.getWindow().getStatusBarColor());
         assertTrue(info(a), info(a).contains("Tết"));
+
+        // A minimum separator width wider than its dimen widens it.
+        a.calendarView.lunarView.setMinWidthSeparator(40);
+        a.calendarView.lunarView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertEquals(40, a.calendarView.lunarView.separatorView.getMeasuredWidth());
     }
 
     /** A swipe moves one day each way; an ordinary weekday is blue with a blue toolbar. */

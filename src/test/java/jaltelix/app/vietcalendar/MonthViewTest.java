@@ -221,6 +221,11 @@ public class MonthViewTest {
         assertEquals(Manifest.permission.READ_CALENDAR,
                 shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         a.onRequestPermissionsResult(999, new String[]{Manifest.permission.READ_CALENDAR},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        a.calendarView.pager.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(items(a).isEmpty());
+        a.onRequestPermissionsResult(999, new String[]{Manifest.permission.READ_CALENDAR},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(items(a).isEmpty());

@@ -27,7 +27,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import app.calendar.ui.EventMenuClickListener;
 import calendarprovider.DeviceCalendarProvider;
+import eventdata.EventValues;
 import jaltelix.lib.Editor;
 import jaltelix.lib.component.events.view.EventListView;
 
@@ -124,6 +126,9 @@ public class PersonalEventsTest {
         try (Cursor c = a.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null)) {
             assertEquals(2, c.getCount());
         }
+        // A row without an "_id" is left alone, as edit does.
+        assertTrue(new EventMenuClickListener(a, new EventValues())
+                .onMenuItemClick(popup.getMenu().findItem(R.id.id_menu_action_delete)));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TableRow;
 import org.robolectric.RuntimeEnvironment;
 
 import app.event.EventInfoView;
+import app.event.EventTimeRow;
 import app.vietcalendar.util.CalendarUtils;
 import assignment.AssignmentCardHolder;
 import calendar.widget.EventEditorLayout;
@@ -27,6 +28,7 @@ import jaltelix.lib.schedule.entity.AssignmentEntity;
 import jaltelix.lib.schedule.view.AssignmentCardLayout;
 import jaltelix.lib.schedule.view.ScheduleView;
 import mapper.ContentValuesMapper;
+import rrule.RecurrenceRules;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,9 +148,24 @@ public class ScheduleTest {
         assertEquals("Phòng 101", row.getString(AssignmentEntity.LOCATION));
         assertEquals("Mang sổ", row.getString(AssignmentEntity.DESCRIPTION));
         assertTrue(row.getString(AssignmentEntity.RRULE).startsWith("FREQ=WEEKLY"));
+        assertTrue(row.getString(AssignmentEntity.RRULE).endsWith(
+                "BYDAY=" + RecurrenceRules.DAY_CODES[day.get(Calendar.DAY_OF_WEEK) - 1]));
         assertFalse(row.asBoolean(AssignmentEntity.ALL_DAY));
         assertEquals(at(day, 9, 30), row.getLong(AssignmentEntity.DT_START, 0));
         assertEquals(at(day, 11, 15), row.getLong(AssignmentEntity.DT_END, 0));
+
+        // A start moved past an end with an earlier time of day takes the end along, time too;
+        // an end moved before a start with a later time of day does the same to the start.
+        EventTimeRow times = new EventTimeRow(a);
+        times.startPicker.setTimeInMillis(at(day, 16, 0));
+        times.endPicker.setTimeInMillis(at(day(4), 10, 0));
+        Calendar later = day(5);
+        times.startPicker.onDateSet(null, later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DATE));
+        assertEquals(at(later, 16, 0), times.getDtEnd());
+        times.endPicker.setTime(10, 0);
+        Calendar earlier = day(1);
+        times.endPicker.onDateSet(null, earlier.get(Calendar.YEAR), earlier.get(Calendar.MONTH), earlier.get(Calendar.DATE));
+        assertEquals(at(earlier, 10, 0), times.getDtStart());
     }
 
     @Test
