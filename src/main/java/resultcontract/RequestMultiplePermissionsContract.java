@@ -90,7 +90,7 @@ public final class RequestMultiplePermissionsContract
       }
     }
     if (allGranted) {
-      int mapCapacity = e4.b_2.s(input.length);
+      int mapCapacity = MapsKt.mapCapacity(input.length);
       // The map capacity is never below 16.
       int capacity = mapCapacity < 16 ? 16 : mapCapacity;
       LinkedHashMap<String, Boolean> map = new LinkedHashMap<>(capacity);

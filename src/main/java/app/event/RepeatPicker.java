@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.activity.l_2;
 import app.calendar.locale.LocaleConstants;
 import app.vietcalendar.util.CalendarUtils;
@@ -150,11 +149,11 @@ public final class RepeatPicker extends LinearLayout implements View.OnClickList
         if (selectedIndex == 1)
             repeatTypeString = "Mỗi ngày";
         else if (selectedIndex == 2)
-            repeatTypeString = e_2.b("Mỗi ").append(l_2.g(startCalendar, "EEEE", LocaleConstants.VIETNAM_LOCALE)).toString();
+            repeatTypeString = "Mỗi " + l_2.g(startCalendar, "EEEE", LocaleConstants.VIETNAM_LOCALE);
         else if (selectedIndex == 3)
-            repeatTypeString = e_2.b("Ngày ").append(startCalendar.get(Calendar.DAY_OF_MONTH)).append(" mỗi tháng").toString();
+            repeatTypeString = "Ngày " + startCalendar.get(Calendar.DAY_OF_MONTH) + " mỗi tháng";
         else
-            repeatTypeString = e_2.b("Ngày ").append(DateFormat.format("dd/MM", startCalendar).toString()).append(" mỗi năm").toString();
+            repeatTypeString = "Ngày " + DateFormat.format("dd/MM", startCalendar) + " mỗi năm";
 
         String startDateString = DateFormat.format("dd/MM/yyyy", startCalendar).toString();
         String endDateString = DateFormat.format("dd/MM/yyyy", endCalendar).toString();
@@ -168,7 +167,7 @@ public final class RepeatPicker extends LinearLayout implements View.OnClickList
                     l_2.f(startCalendar),
                     l_2.f(endCalendar)
             );
-            summary = e_2.b(summary).append(timeRangeString).toString();
+            summary += timeRangeString;
         }
         summaryView.setText(summary);
     }

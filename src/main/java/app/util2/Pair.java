@@ -2,7 +2,6 @@ package app.util2;
 
 import android.graphics.Rect;
 
-import androidx.activity.e_2;
 
 import java.util.Objects;
 
@@ -28,7 +27,7 @@ public final class Pair<F, S> {
     }
 
     public final String toString() {
-        return e_2.b("Pair{").append(first).append(" ").append(second).append("}").toString();
+        return "Pair{" + first + " " + second + "}";
     }
 
 }

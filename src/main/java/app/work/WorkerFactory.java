@@ -2,7 +2,6 @@ package app.work;
 
 import android.content.Context;
 
-import androidx.fragment.app.x0_2;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -18,7 +17,7 @@ public abstract class WorkerFactory {
         try {
             workerClass = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
         } catch (Throwable exception) {
-            Logger.get().error(TAG, x0_2.d("Invalid class: ", workerClassName), exception);
+            Logger.get().error(TAG, "Invalid class: " + workerClassName, exception);
             workerClass = null;
         }
         ListenableWorker result = null;
@@ -26,8 +25,8 @@ public abstract class WorkerFactory {
             try {
                 result = (ListenableWorker) workerClass.getDeclaredConstructor(Context.class, WorkerParameters.class)
                         .newInstance(appContext, workerParameters);
-            } catch (Throwable exception2) {
-                Logger.get().error(TAG, x0_2.d("Could not instantiate ", workerClassName), exception2);
+            } catch (Throwable exception) {
+                Logger.get().error(TAG, "Could not instantiate " + workerClassName, exception);
             }
         }
         // A worker that has already been used is rejected, because each call must hand out a fresh

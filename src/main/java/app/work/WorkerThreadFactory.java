@@ -17,6 +17,6 @@ public final class WorkerThreadFactory implements ThreadFactory {
         // The counter starts at 1 and is atomic, so threads from this factory get distinct
         // numbered names.
         String prefix = this.useWmPrefix ? "WM.task-" : "androidx.work-";
-        return new Thread(r, androidx.activity.e_2.b(prefix).append(this.threadCount.incrementAndGet()).toString());
+        return new Thread(r, prefix + this.threadCount.incrementAndGet());
     }
 }

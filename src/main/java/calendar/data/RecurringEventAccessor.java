@@ -1,6 +1,5 @@
 package calendar.data;
 
-import androidx.activity.e_2;
 
 import jaltelix.app.vietcalendar.CalendarMonthActivity;
 import jaltelix.lib.Editor;
@@ -112,7 +111,7 @@ public final class RecurringEventAccessor extends MbdAccessor {
             gregorianCalendar = new GregorianCalendar(solarDate[2], solarDate[1] - 1, solarDate[0]);
             // Lunar rows are labelled with their day and month swapped, so "08-15" becomes "(15-08
             // AL)".
-            StringBuilder b = e_2.b("(");
+            StringBuilder b = new StringBuilder("(");
             b.append(split[1]);
             b.append("-");
             b.append(split[0]);

@@ -13,9 +13,4 @@ public final class x0_2 implements Preference.OnPreferenceChangeListener {
         preference.setSummary(index >= 0 ? list.getEntries()[index] : null);
         return true;
     }
-
-    /** The two strings joined. */
-    public static String d(String a, String b) {
-        return a + b;
-    }
 }
