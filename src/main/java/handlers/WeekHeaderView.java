@@ -27,7 +27,7 @@ public final class WeekHeaderView implements View.OnClickListener {
         final EventsController eventsController = activity.eventsController;
 
         eventsController.pendingCount--;
-        eventsController.handler.post(new androidx.emoji2.text.g_2(eventsController, activity,
+        eventsController.handler.post(new androidx.emoji2.text.WeekEventsLoader(eventsController, activity,
                 new PersonalEventsCallback(activity), 1));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 import app.calendar.locale.LocaleConstants;
 import app.vietcalendar.util.CalendarUtils;
 import calendar.widget.ColorUtils;
@@ -73,7 +73,7 @@ public final class DatePickerField extends LinearLayout implements View.OnClickL
         addView(hintView);
         addView(dateView);
         addView(iconView);
-        dateView.setText(l_2.g(calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
+        dateView.setText(DateHelpers.format(calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class DatePickerField extends LinearLayout implements View.OnClickL
         // Sets only year, month and day, so the hour and minute from setTime survive. Month is
         // 0-based here and in the listener.
         calendar.set(year, month, dayOfMonth);
-        dateView.setText(l_2.g(calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
+        dateView.setText(DateHelpers.format(calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
         // Runs after calendar and text are updated, so a listener reading getTimeInMillis sees the
         // new date.
         if (dateChangeListener != null) {
@@ -121,7 +121,7 @@ public final class DatePickerField extends LinearLayout implements View.OnClickL
 
     public final void setTimeInMillis(long timeInMillis) {
         calendar.setTimeInMillis(timeInMillis);
-        dateView.setText(l_2.g(calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
+        dateView.setText(DateHelpers.format(calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
     }
 
     public final long getTimeInMillis() {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 import app.calendar.locale.LocaleConstants;
 import app.calendar.ui.EventItemBinder;
 import app.vietcalendar.util.CalendarUtils;
@@ -38,7 +38,7 @@ public final class EventTimeRow extends RelativeLayout {
                 if (startPicker.getTimeInMillis() > endPicker.getTimeInMillis()) {
                     endPicker.calendar.setTimeInMillis(startPicker.getTimeInMillis());
                 }
-                endPicker.dateView.setText(l_2.g(endPicker.calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
+                endPicker.dateView.setText(DateHelpers.format(endPicker.calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
             }
             View.OnClickListener listener = changeListener;
             if (listener != null) {
@@ -60,7 +60,7 @@ public final class EventTimeRow extends RelativeLayout {
                 if (startPicker.getTimeInMillis() > endPicker.getTimeInMillis()) {
                     startPicker.calendar.setTimeInMillis(endPicker.getTimeInMillis());
                 }
-                startPicker.dateView.setText(l_2.g(startPicker.calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
+                startPicker.dateView.setText(DateHelpers.format(startPicker.calendar, "dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
             }
             View.OnClickListener listener = changeListener;
             if (listener != null) {
@@ -148,7 +148,7 @@ public final class EventTimeRow extends RelativeLayout {
         setInitialize(context);
         // The end starts 60 minutes after the start. For example, 23:30 gives 00:30 on the next
         // day, so the two pickers can show different dates.
-        Calendar calendar = l_2.k();
+        Calendar calendar = DateHelpers.newEventStart();
         startPicker.setTimeInMillis(calendar.getTimeInMillis());
         calendar.add(Calendar.MINUTE, 60);
         endPicker.setTimeInMillis(calendar.getTimeInMillis());
@@ -168,14 +168,14 @@ public final class EventTimeRow extends RelativeLayout {
             int min = startPicker.calendar.get(Calendar.MINUTE);
             timeRange.startHour = hour;
             timeRange.startMinute = min;
-            timeRange.startTimeView.setText(l_2.e(hour, min));
+            timeRange.startTimeView.setText(DateHelpers.formatTime(hour, min));
         }
         {
             int hour = endPicker.calendar.get(Calendar.HOUR_OF_DAY);
             int min = endPicker.calendar.get(Calendar.MINUTE);
             timeRange.endHour = hour;
             timeRange.endMinute = min;
-            timeRange.endTimeView.setText(l_2.e(hour, min));
+            timeRange.endTimeView.setText(DateHelpers.formatTime(hour, min));
         }
     }
 

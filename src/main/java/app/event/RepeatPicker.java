@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 import app.calendar.locale.LocaleConstants;
 import app.vietcalendar.util.CalendarUtils;
 import calendar.widget.ColorUtils;
@@ -149,7 +149,7 @@ public final class RepeatPicker extends LinearLayout implements View.OnClickList
         if (selectedIndex == 1)
             repeatTypeString = "Mỗi ngày";
         else if (selectedIndex == 2)
-            repeatTypeString = "Mỗi " + l_2.g(startCalendar, "EEEE", LocaleConstants.VIETNAM_LOCALE);
+            repeatTypeString = "Mỗi " + DateHelpers.format(startCalendar, "EEEE", LocaleConstants.VIETNAM_LOCALE);
         else if (selectedIndex == 3)
             repeatTypeString = "Ngày " + startCalendar.get(Calendar.DAY_OF_MONTH) + " mỗi tháng";
         else
@@ -164,8 +164,8 @@ public final class RepeatPicker extends LinearLayout implements View.OnClickList
         // The time range is appended only when the event is not all day.
         if (!allDay) {
             String timeRangeString = String.format(rangeFormat,
-                    l_2.f(startCalendar),
-                    l_2.f(endCalendar)
+                    DateHelpers.formatTime(startCalendar),
+                    DateHelpers.formatTime(endCalendar)
             );
             summary += timeRangeString;
         }

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 
 import app.calendar.locale.LocaleConstants;
 
@@ -74,7 +74,7 @@ public class EventDetailView extends LinearLayout {
         Locale locale = LocaleConstants.VIETNAM_LOCALE;
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(timeInMillis);
-        setTime(l_2.g(instance, "EEEE, dd/MM/yyyy", locale));
+        setTime(DateHelpers.format(instance, "EEEE, dd/MM/yyyy", locale));
     }
 
     public void setTitle(int id) {

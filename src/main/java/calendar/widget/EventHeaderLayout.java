@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 
 import app.calendar.locale.LocaleConstants;
 
@@ -152,7 +152,7 @@ public class EventHeaderLayout extends LinearLayout {
         } else {
             this.titleView.setTextColor(this.titleColor);
         }
-        setTitle(l_2.g(instance, "EEEE, dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
+        setTitle(DateHelpers.format(instance, "EEEE, dd/MM/yyyy", LocaleConstants.VIETNAM_LOCALE));
     }
 
     public void setOnOptionsMenuClickListener(OnClickListener onClickListener) {

@@ -81,7 +81,7 @@ public final class EventMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 }
                 if (deleted != 0) {
                     // The list refresh is posted only after a successful delete.
-                    controller.handler.post(new androidx.emoji2.text.g_2(controller, activity, null, 1));
+                    controller.handler.post(new androidx.emoji2.text.WeekEventsLoader(controller, activity, null, 1));
                 }
             }
         }

@@ -69,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 eventsController.pendingCount++;
 
                 PersonalEventsCallback resultOrException = new PersonalEventsCallback(activityError);
-                eventsController.handler.post(new androidx.emoji2.text.g_2(eventsController, activityError, resultOrException, 1));
+                eventsController.handler.post(new androidx.emoji2.text.WeekEventsLoader(eventsController, activityError, resultOrException, 1));
 
                 break;
             }

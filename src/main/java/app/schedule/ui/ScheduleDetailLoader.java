@@ -2,7 +2,7 @@ package app.schedule.ui;
 
 import android.app.Activity;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 
 import jaltelix.app.vietcalendar.R;
 import jaltelix.lib.schedule.entity.AssignmentEntity;
@@ -51,14 +51,14 @@ public final class ScheduleDetailLoader {
             Locale locale = LocaleConstants.VIETNAM_LOCALE;
             Calendar dayCalendar = Calendar.getInstance();
             dayCalendar.setTimeInMillis(dtStart);
-            String dayOfWeek = l_2.g(dayCalendar, "EEEE", locale);
+            String dayOfWeek = DateHelpers.format(dayCalendar, "EEEE", locale);
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTimeInMillis(dtStart);
-            String startTime = l_2.f(startCalendar);
+            String startTime = DateHelpers.formatTime(startCalendar);
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTimeInMillis(dtEnd);
             // Produces text of the form "day, start - end".
-            view.setTime(dayOfWeek + ", " + String.valueOf(startTime + " - " + l_2.f(endCalendar)));
+            view.setTime(dayOfWeek + ", " + String.valueOf(startTime + " - " + DateHelpers.formatTime(endCalendar)));
         }
 
         view.setLocation(entity.getString("LOCATION"));

@@ -11,9 +11,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.DayInfoLoader;
 import androidx.core.content.ContextCompat;
 
 import jaltelix.app.vietcalendar.view.CalendarBlocView;
@@ -87,7 +87,7 @@ public class CalendarBlocActivity extends NavigationActivity {
 
         captionView.setText(header);
 
-        boolean redDay = l_2.c(calendar);
+        boolean redDay = DateHelpers.isRedDay(calendar);
         calendarView.solarView.setText(String.valueOf(calendar.get(Calendar.DATE)));
         calendarView.lunarView.setDate(calendar);
         if (redDay) {
@@ -116,7 +116,7 @@ public class CalendarBlocActivity extends NavigationActivity {
         window.setStatusBarColor(ContextCompat.getColor(this, redDay
                 ? R.color.colorPrimaryDarkRed : R.color.colorPrimaryDark));
 
-        handler.post(new t1_2(1, this));
+        handler.post(new DayInfoLoader(1, this));
     }
 
     @Override

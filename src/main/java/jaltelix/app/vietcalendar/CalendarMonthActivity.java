@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.activity.h_2;
+import androidx.activity.MonthEventsLoader;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -120,7 +120,7 @@ public class CalendarMonthActivity extends NavigationActivity {
         if (shownMonth != m || shownYear != y) {
             shownMonth = m;
             shownYear = y;
-            handler.post(new h_2(2, this));
+            handler.post(new MonthEventsLoader(2, this));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.WeekEventsLoader;
 
 import jaltelix.lib.calendar.widget.PagerLayout;
 import jaltelix.lib.component.events.view.EventListView;
@@ -82,7 +82,7 @@ public class EventsPersonalActivity extends NavigationActivity {
                 PersonalEventsCallback callback = new PersonalEventsCallback(this);
                 // This is the same posted load as in onStart. It runs on the list view's thread
                 // after the current frame.
-                controller.listView.post(new g_2(controller, this, callback, 1));
+                controller.listView.post(new WeekEventsLoader(controller, this, callback, 1));
             } else {
                 Toast.makeText(this, R.string.events_msg_permission, Toast.LENGTH_SHORT).show();
             }
@@ -102,7 +102,7 @@ public class EventsPersonalActivity extends NavigationActivity {
         if (permissionGranted) {
             EventsController controller = eventsController;
             PersonalEventsCallback callback = new PersonalEventsCallback(this);
-            controller.listView.post(new g_2(controller, this, callback, 1));
+            controller.listView.post(new WeekEventsLoader(controller, this, callback, 1));
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CALENDAR},

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.StartupSummaryListener;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -19,8 +19,8 @@ import app.calendar.ui.AppPreferences;
 public class SettingsActivity extends AppCompatActivity {
 
     /** Shared handler attached to the startup preference */
-    public static final x0_2 fragmentFactory =
-            new x0_2();
+    public static final StartupSummaryListener startupSummaryListener =
+            new StartupSummaryListener();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity {
             Preference startupPref =
                     findPreference("KEY.GENERAL.STARTUP");
             if(startupPref != null){
-                startupPref.setOnPreferenceChangeListener(fragmentFactory);
+                startupPref.setOnPreferenceChangeListener(startupSummaryListener);
                 Context context_ = startupPref.getContext();
                 // Reads from the default preferences file, named after the package plus
                 // "_preferences". It falls back to "" when no value is stored under the
@@ -75,7 +75,7 @@ public class SettingsActivity extends AppCompatActivity {
                         context_.getSharedPreferences(prefKey, Context.MODE_PRIVATE);
                 String fragmentName =
                         prefs.getString(startupPref.getKey(), "");
-                fragmentFactory.onPreferenceChange(startupPref, fragmentName);
+                startupSummaryListener.onPreferenceChange(startupPref, fragmentName);
             }
         }
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -70,11 +70,11 @@ public class CoreCalendarTest {
         assertEquals("Giờ Canh Tý", calendar.getFieldText(Calendar.HOUR_OF_DAY));
         assertEquals("Tiết Lập xuân", calendar.getFieldText(99));
         // Red days: Tet (a Tuesday), a Sunday; not a plain Tuesday.
-        assertTrue(l_2.c(calendar));
+        assertTrue(DateHelpers.isRedDay(calendar));
         calendar.set(Calendar.DATE, 22);
-        assertTrue(l_2.c(calendar));
+        assertTrue(DateHelpers.isRedDay(calendar));
         calendar.set(Calendar.DATE, 24);
-        assertFalse(l_2.c(calendar));
+        assertFalse(DateHelpers.isRedDay(calendar));
         assertEquals(8, calendar.lunarDate[0]);
     }
 

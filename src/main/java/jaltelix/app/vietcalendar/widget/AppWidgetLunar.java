@@ -19,7 +19,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 
 import java.util.Calendar;
 
@@ -54,7 +54,7 @@ public class AppWidgetLunar extends AppWidgetProvider {
                             String.valueOf(calendar.get(Calendar.MONTH) + 1),
                             String.valueOf(calendar.get(Calendar.YEAR))));
 
-            boolean isHoliday = l_2.c(calendar);
+            boolean isHoliday = DateHelpers.isRedDay(calendar);
             String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
             int dayColor = isHoliday ? OutlinedTextView.RED_COLOR : OutlinedTextView.BLUE_COLOR;
 

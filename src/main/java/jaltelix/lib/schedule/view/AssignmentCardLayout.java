@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.l_2;
+import androidx.activity.DateHelpers;
 
 import jaltelix.lib.Editor;
 import jaltelix.lib.schedule.entity.AssignmentEntity;
@@ -64,7 +64,7 @@ public class AssignmentCardLayout extends EventHeaderLayout {
                     long timeMillis = card.getLong(AssignmentEntity.DT_START, 0);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(timeMillis);
-                    time = l_2.f(calendar);
+                    time = DateHelpers.formatTime(calendar);
                 }
                 eventInfo.setTime(time);
 

@@ -8,14 +8,14 @@ import androidx.savedstate.SavedStateRegistryOwner;
 /**
  * Each key is a distinct anonymous instance; no two share an object.
  */
-public final class y_2 {
+public final class SavedStateHandleKeys {
 
-    public static final CreationExtras.Key<SavedStateRegistryOwner> a =
+    public static final CreationExtras.Key<SavedStateRegistryOwner> SAVED_STATE_REGISTRY_OWNER_KEY =
             new CreationExtras.Key<SavedStateRegistryOwner>() {};
 
-    public static final CreationExtras.Key<ViewModelStoreOwner> b =
+    public static final CreationExtras.Key<ViewModelStoreOwner> VIEW_MODEL_STORE_OWNER_KEY =
             new CreationExtras.Key<ViewModelStoreOwner>() {};
 
-    public static final CreationExtras.Key<Bundle> c =
+    public static final CreationExtras.Key<Bundle> DEFAULT_ARGS_KEY =
             new CreationExtras.Key<Bundle>() {};
 }

@@ -19,7 +19,7 @@ import java.util.Calendar;
  * the list, the week into the pager caption, and hands the list, or the exception, to the callback
  * when there is one.
  */
-public final class g_2 implements Runnable {
+public final class WeekEventsLoader implements Runnable {
 
     public static final String[] COLUMNS = {
             CalendarContract.Events._ID, CalendarContract.Events.CALENDAR_ID,
@@ -35,7 +35,7 @@ public final class g_2 implements Runnable {
      */
     public final int type;
 
-    public g_2(EventsController controller, EventsPersonalActivity activity,
+    public WeekEventsLoader(EventsController controller, EventsPersonalActivity activity,
                EventsController.ResultCallback callback, int type) {
         this.controller = controller;
         this.activity = activity;

@@ -16,12 +16,12 @@ import entity.EntityFields;
  * Posted after each refresh of the day view (kind 1): fills the info line with the day's
  * system-event title or, when quotations are on, a quotation.
  */
-public final class t1_2 implements Runnable {
+public final class DayInfoLoader implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public t1_2(int kind, Object target) {
+    public DayInfoLoader(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -4,7 +4,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 /** The startup preference's change listener: shows the chosen entry as the summary. */
-public final class x0_2 implements Preference.OnPreferenceChangeListener {
+public final class StartupSummaryListener implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object value) {

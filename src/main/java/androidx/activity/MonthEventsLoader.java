@@ -22,7 +22,7 @@ import java.util.List;
  * device calendar's events that start in that month and the system events of esys.mbd that fall in
  * it, sorted by their start.
  */
-public final class h_2 implements Runnable {
+public final class MonthEventsLoader implements Runnable {
 
     /** The columns the event binders and listeners read. */
     public static final String[] PROJECTION = {"_id", "title", "description", "eventLocation",
@@ -31,7 +31,7 @@ public final class h_2 implements Runnable {
     public final int kind;
     public final Object target;
 
-    public h_2(int kind, Object target) {
+    public MonthEventsLoader(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
