@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner view (also named adbanner.AdBannerView): shows nothing,
+// Stand-in for the ad SDK's banner view: shows nothing,
 // loads nothing, no network. It only keeps the ad unit id.
 package ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner provider (also named ads.AdsManager.getInstance(c).banner):
+// Stand-in for the ad SDK's banner provider:
 // one process-wide holder with a banner view that shows nothing.
 package banner;
 

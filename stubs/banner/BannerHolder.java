@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner holder (also named ads.BannerHolder): holds the banner view.
+// Stand-in for the ad SDK's banner holder: holds the banner view.
 package banner;
 
 import ads.BannerView;

@@ -12,7 +12,7 @@ import app.badge.BadgeDrawable;
 import app.vietcalendar.util.CalendarUtils;
 
 /**
- * The "today" menu item: its icon is today's day number (also named a1.a_2.l).
+ * The "today" menu item: its icon is today's day number.
  */
 public final class MenuItemStyler {
 
