@@ -5,8 +5,8 @@ import jaltelix.lib.calendar.widget.CalendarView;
 public final class CalendarSwipeListener extends SwipeGestureListener {
     public final CalendarView calendarView;
 
-    public CalendarSwipeListener(CalendarView calendarView2) {
-        this.calendarView = calendarView2;
+    public CalendarSwipeListener(CalendarView calendarView) {
+        this.calendarView = calendarView;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class ViewClickListener implements View.OnClickListener {
     public final LinearLayout layout;
     public final int mode;
 
-    public ViewClickListener(LinearLayout layout2, int mode2) {
-        this.mode = mode2;
-        this.layout = layout2;
+    public ViewClickListener(LinearLayout layout, int mode) {
+        this.mode = mode;
+        this.layout = layout;
     }
 
     @Override

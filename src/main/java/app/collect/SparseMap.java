@@ -70,21 +70,21 @@ public final class SparseMap<E> implements Cloneable {
         // A removed slot at the insertion point is reused without shifting.
         if (insertIndex >= this.size || this.values[insertIndex] != TOMBSTONE) {
             if (this.size >= this.keys.length) {
-                int requested2 = (this.size + 1) * 4;
-                int slots2 = requested2 / 4;
-                for (int bits2 = 4; bits2 < 32; bits2++) {
-                    int len2 = (1 << bits2) - 12;
-                    if (requested2 <= len2) {
-                        slots2 = len2 / 4;
+                int requested = (this.size + 1) * 4;
+                int slots = requested / 4;
+                for (int bits = 4; bits < 32; bits++) {
+                    int len = (1 << bits) - 12;
+                    if (requested <= len) {
+                        slots = len / 4;
                         break;
                     }
                 }
-                int[] newKeys2 = new int[slots2];
-                Object[] newValues2 = new Object[slots2];
-                System.arraycopy(this.keys, 0, newKeys2, 0, this.keys.length);
-                System.arraycopy(this.values, 0, newValues2, 0, this.values.length);
-                this.keys = newKeys2;
-                this.values = newValues2;
+                int[] newKeys = new int[slots];
+                Object[] newValues = new Object[slots];
+                System.arraycopy(this.keys, 0, newKeys, 0, this.keys.length);
+                System.arraycopy(this.values, 0, newValues, 0, this.values.length);
+                this.keys = newKeys;
+                this.values = newValues;
             }
             // Shifts entries up by one to open insertIndex; none are moved when inserting at the
             // end.

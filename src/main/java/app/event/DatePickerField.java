@@ -100,9 +100,9 @@ public final class DatePickerField extends LinearLayout implements View.OnClickL
         hintView.setText(hintText);
     }
 
-    public final void setIcon(int drawableRsId) {
+    public final void setIcon(int drawableResId) {
         iconView.setVisibility(VISIBLE);
-        iconView.setImageResource(drawableRsId);
+        iconView.setImageResource(drawableResId);
     }
 
     public final void setMinimumWidthTitle(int width) {

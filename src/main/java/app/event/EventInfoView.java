@@ -176,8 +176,8 @@ public final class EventInfoView extends LinearLayout {
         timeView.setText(timeText);
     }
 
-    public void setTitle(CharSequence timeText) {
-        titleView.setText(timeText);
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class HolidayLookup {
      * Raw map from "DL-MM-dd" / "AL-MM-dd" keys to String names. Keys must match the form built in
      * lookupHoliday.
      */
-    public static final transient HashMap holidays;
+    public static final HashMap holidays;
 
     static {
         holidays = new HashMap<>();
@@ -58,13 +58,13 @@ public final class HolidayLookup {
      * Builds the same key as lookupHoliday, so it is true exactly when lookupHoliday returns a
      * name.
      */
-    public static boolean isHoliday(final int d, final int m, final String calendarType) {
-        final String k = CalendarUtils.padTwoDigits(m) + "-" + CalendarUtils.padTwoDigits(d);
-        return hasHolidayKey(calendarType, k);
+    public static boolean isHoliday(final int day, final int month, final String calendarType) {
+        final String monthDay = CalendarUtils.padTwoDigits(month) + "-" + CalendarUtils.padTwoDigits(day);
+        return hasHolidayKey(calendarType, monthDay);
     }
 
-    public static boolean hasHolidayKey(final String calendarType, final String k) {
-        return holidays.containsKey(calendarType + "-" + k);
+    public static boolean hasHolidayKey(final String calendarType, final String monthDay) {
+        return holidays.containsKey(calendarType + "-" + monthDay);
     }
 
 }

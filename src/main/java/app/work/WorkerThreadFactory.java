@@ -7,8 +7,8 @@ public final class WorkerThreadFactory implements ThreadFactory {
     public final boolean useWmPrefix;
     public final AtomicInteger threadCount;
 
-    public WorkerThreadFactory(boolean useWmPrefix2) {
-        this.useWmPrefix = useWmPrefix2;
+    public WorkerThreadFactory(boolean useWmPrefix) {
+        this.useWmPrefix = useWmPrefix;
         this.threadCount = new AtomicInteger(0);
     }
 

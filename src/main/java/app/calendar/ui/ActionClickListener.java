@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View calendarView) {
+    public final void onClick(final View view) {
         switch (type) {
             case 0:
                 final EventsPersonalActivity activity = (EventsPersonalActivity) target;
@@ -40,22 +40,22 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 break;
             case 1:
-                final CalendarView calendarView2 = (CalendarView) this.target;
+                final CalendarView calendarView = (CalendarView) this.target;
                 int DEFAULT_INDEX = CalendarView.DEFAULT_INDEX;
 
-                calendarView2.selectNextMonthDay(1);
+                calendarView.selectNextMonthDay(1);
                 break;
             default:
-                final ClearTextDelegate loginRequestListener = (ClearTextDelegate) target;
+                final ClearTextDelegate clearTextDelegate = (ClearTextDelegate) target;
 
-                if (loginRequestListener.editText != null) {
+                if (clearTextDelegate.editText != null) {
                     // Clears the existing text in place, then refreshes the icon. A null editText
                     // makes the click do nothing.
-                    final Editable textValue = loginRequestListener.editText.getText();
+                    final Editable textValue = clearTextDelegate.editText.getText();
                     if (textValue != null)
                         textValue.clear();
 
-                    loginRequestListener.refreshIconState();
+                    clearTextDelegate.refreshIconState();
                 }
 
                 break;

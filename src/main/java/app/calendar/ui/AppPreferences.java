@@ -14,8 +14,8 @@ public final class AppPreferences extends ContentEntity {
      * Takes a one-time snapshot of three default preferences; later edits are not picked up. A
      * missing string becomes empty and missing flags become true.
      */
-    public AppPreferences(final Context extensionActivity) {
-        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(extensionActivity);
+    public AppPreferences(final Context context) {
+        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         put("KEY.GENERAL.STARTUP", pref.getString("KEY.GENERAL.STARTUP", ""));
         put("KEY.CDD.SHOW.QUOTATIONS", pref.getBoolean("KEY.CDD.SHOW.QUOTATIONS", true));
         put("KEY.SHOW.DIALOG.NEW.APP", pref.getBoolean("KEY.SHOW.DIALOG.NEW.APP", true));

@@ -67,19 +67,19 @@ public final class EventMenuClickListener implements PopupMenu.OnMenuItemClickLi
             controller.getClass();
             // Like edit, delete needs both event data and an "_id".
             if (eventData != null && EntityFields.getLong(eventData, "_id") != null) {
-                long longValue = EntityFields.getLong(eventData, "_id");
-                int deleted;
+                long eventId = EntityFields.getLong(eventData, "_id");
+                boolean deleted;
                 try {
-                    Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, longValue);
+                    Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
                     // The returned row count is ignored. Any delete that does not throw counts as
                     // success, even if no row matched.
                     activity.getContentResolver().delete(uri, null, null);
-                    deleted = 1;
+                    deleted = true;
                 } catch (Throwable e) {
                     Log.e("ERROR[lib:events]", "Error when delete event.", e);
-                    deleted = 0;
+                    deleted = false;
                 }
-                if (deleted != 0) {
+                if (deleted) {
                     // The list refresh is posted only after a successful delete.
                     controller.handler.post(new androidx.emoji2.text.WeekEventsLoader(controller, activity, null, 1));
                 }

@@ -11,11 +11,11 @@ import eventdata.EventValues;
 public final class EventStartComparator implements Comparator<EventValues> {
 
     @Override
-    public final int compare(final EventValues calendarExt, final EventValues calendarExt2) {
+    public final int compare(final EventValues first, final EventValues second) {
         int DEFAULT_VALUE3 = CalendarMonthActivity.DEFAULT_VALUE3;
-        calendarExt.getClass();
-        final String start = EntityFields.getString(calendarExt, "dtstart");
-        calendarExt2.getClass();
-        return start.compareTo(EntityFields.getString(calendarExt2, "dtstart"));
+        first.getClass();
+        final String start = EntityFields.getString(first, "dtstart");
+        second.getClass();
+        return start.compareTo(EntityFields.getString(second, "dtstart"));
     }
 }

@@ -8,21 +8,18 @@ import app.vietcalendar.util.CalendarUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Builds the fixed holidays for one year and fills in the other calendar's date for each. It then
  * sorts them and installs them into that year's adapter group.
  */
 public final class HolidayLoadTask implements Runnable {
-    public final VnHolidayActivity.HolidayAdapter holder;
+    public final VnHolidayActivity.HolidayAdapter adapter;
     public final int year;
 
     @Override
     public final void run() {
-        VnHolidayActivity.HolidayAdapter holder = this.holder;
-        int year = this.year;
-        holder.getClass();
+        adapter.getClass();
         ArrayList entries = new ArrayList();
         entries.add(new HolidayEntry(true, year, 1, 1, "Tết Dương Lịch"));
         entries.add(new HolidayEntry(true, year, 4, 30, "Ngày thống nhất"));
@@ -50,24 +47,20 @@ public final class HolidayLoadTask implements Runnable {
         }
         // Sorting happens after conversion, so lunar holidays are ordered by their computed solar
         // dates.
-        Collections.sort(entries, holder.holidayRepository);
+        Collections.sort(entries, adapter.holidayRepository);
         // The result is dropped while the adapter is loading, and a year with no group is skipped.
-        if (!holder.refreshing) {
-            int yearIndex = holder.groups.indexOfYear(year);
+        if (!adapter.refreshing) {
+            int yearIndex = adapter.groups.indexOfYear(year);
             if (yearIndex != -1) {
-                HolidayGroup group = (HolidayGroup) holder.groups.get(yearIndex);
-                List currentEntries = group.holidays;
-                if (currentEntries != null) {
-                    group.holidays = null;
-                }
+                HolidayGroup group = (HolidayGroup) adapter.groups.get(yearIndex);
                 group.holidays = entries;
-                holder.notifyItemRangeChanged(yearIndex, 1, null);
+                adapter.notifyItemRangeChanged(yearIndex, 1, null);
             }
         }
     }
 
-    public HolidayLoadTask(VnHolidayActivity.HolidayAdapter holder, int year) {
-        this.holder = holder;
+    public HolidayLoadTask(VnHolidayActivity.HolidayAdapter adapter, int year) {
+        this.adapter = adapter;
         this.year = year;
     }
 }

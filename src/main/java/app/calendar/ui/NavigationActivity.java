@@ -44,30 +44,30 @@ public abstract class NavigationActivity extends DrawerActivity {
 
     @Override
     public final NavigationView createNavigationView(final Context context) {
-        final NavigationView v = new NavigationView(context);
-        v.setFitsSystemWindows(true);
-        v.setNavigationItemSelectedListener(new NavigationSelectionListener(this));
-        v.inflateHeaderView(R.layout.nav_header);
-        final View menuView = v.getChildAt(0);
+        final NavigationView navigationView = new NavigationView(context);
+        navigationView.setFitsSystemWindows(true);
+        navigationView.setNavigationItemSelectedListener(new NavigationSelectionListener(this));
+        navigationView.inflateHeaderView(R.layout.nav_header);
+        final View menuView = navigationView.getChildAt(0);
         // Zeroes the left, top and right padding and keeps only the bottom.
         menuView.setPadding(0, 0, 0, menuView.getPaddingBottom());
-        v.inflateMenu(R.menu.menu_navigator);
+        navigationView.inflateMenu(R.menu.menu_navigator);
 
-        return v;
+        return navigationView;
     }
 
     @Override
     public final Menu getNavigationMenu(final View contentView) {
-        final NavigationView menu = (NavigationView) contentView;
-        return menu.getMenu();
+        final NavigationView navigationView = (NavigationView) contentView;
+        return navigationView.getMenu();
     }
 
     /**
      * The toolbar may be null. The toggle is still created and added to the drawer's listeners,
      * and only the click listener is skipped.
      */
-    public final Toolbar setupToolbar(final int rootViewId) {
-        final Toolbar toolbar = (Toolbar) this.findViewById(rootViewId);
+    public final Toolbar setupToolbar(final int toolbarId) {
+        final Toolbar toolbar = (Toolbar) this.findViewById(toolbarId);
         setSupportActionBar(toolbar);
 
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,

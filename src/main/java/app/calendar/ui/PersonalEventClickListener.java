@@ -26,32 +26,28 @@ public final class PersonalEventClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final EventsPersonalActivity holder = activity;
-
         int DEFAULT_VALUE4 = EventsPersonalActivity.DEFAULT_VALUE4;
 
-        holder.getClass();
+        activity.getClass();
 
         // The tag must be an EventValues or null. A null tag, or a missing _id, makes the click do
         // nothing.
         final EventValues data = (EventValues) view.getTag();
 
-        final EventsController eventsController = holder.eventsController;
+        final EventsController eventsController = activity.eventsController;
 
         eventsController.getClass();
         if (data != null) {
-            Long eventLocalId = EntityFields.getLong(data, "_id");
-            if (eventLocalId != null) {
-
-                final long programId = eventLocalId;
+            Long eventId = EntityFields.getLong(data, "_id");
+            if (eventId != null) {
                 // Opens the event in the calendar provider by id. If no activity handles it, the
                 // error helper reports it instead of letting the exception escape.
-                final Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, programId);
+                final Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
                 final Intent intent = new Intent(Intent.ACTION_VIEW).setData(uri);
                 try {
-                    holder.startActivity(intent);
+                    activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ErrorHandler.showActivityError(holder, e);
+                    ErrorHandler.showActivityError(activity, e);
                 }
             }
         }

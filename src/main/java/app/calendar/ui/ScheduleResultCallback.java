@@ -19,18 +19,18 @@ public final class ScheduleResultCallback implements ListController.ListListener
     }
 
     @Override
-    public final void onActivityResult(final Object resultOrException) {
+    public final void onActivityResult(final Object result) {
         // activity must be a ScheduleViewActivity. RESULT_OK is passed on only when the result code
         // equals it, and the activity always finishes.
-        final ScheduleViewActivity holder = (ScheduleViewActivity) activity;
-        final ActivityResult error = (ActivityResult) resultOrException;
+        final ScheduleViewActivity scheduleActivity = (ScheduleViewActivity) activity;
+        final ActivityResult activityResult = (ActivityResult) result;
         final int DEFAULT_VALUE6 = ScheduleViewActivity.defaultViewMode;
 
-        holder.getClass();
+        scheduleActivity.getClass();
 
-        if (error.getResultCode() == Activity.RESULT_OK)
-            holder.setResult(Activity.RESULT_OK);
+        if (activityResult.getResultCode() == Activity.RESULT_OK)
+            scheduleActivity.setResult(Activity.RESULT_OK);
 
-        holder.finish();
+        scheduleActivity.finish();
     }
 }

@@ -36,11 +36,11 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (type) {
             case 0: {
-                final CalendarMonthActivity holder = (CalendarMonthActivity) target;
+                final CalendarMonthActivity activity = (CalendarMonthActivity) target;
                 int DEFAULT_VALUE3 = CalendarMonthActivity.DEFAULT_VALUE3;
                 Editor editor = null;
 
-                holder.getClass();
+                activity.getClass();
 
                 if (view != null)
                     editor = (Editor) view.getTag();
@@ -48,57 +48,57 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Entries with a non-empty _event.dd.mm, or with no editor tag, are ignored.
                 // Others open their _id in the calendar provider, and a missing _id becomes 0.
                 if (editor != null && TextUtils.isEmpty(editor.getString("_event.dd.mm"))) {
-                    final long programId = editor.getLong("_id", 0L);
-                    final Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, programId);
+                    final long eventId = editor.getLong("_id", 0L);
+                    final Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
                     final Intent intent = new Intent(Intent.ACTION_VIEW).setData(uri);
                     try {
-                        holder.startActivity(intent);
+                        activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        ErrorHandler.showActivityError(holder, e);
+                        ErrorHandler.showActivityError(activity, e);
                     }
                 }
 
                 break;
             }
             case 1: {
-                final EventsPersonalActivity activityError = (EventsPersonalActivity) target;
-                EventsController eventsController = activityError.eventsController;
+                final EventsPersonalActivity activity = (EventsPersonalActivity) target;
+                EventsController eventsController = activity.eventsController;
 
                 // The pending count is raised before the work is posted to the controller's
                 // handler.
                 eventsController.pendingCount++;
 
-                PersonalEventsCallback resultOrException = new PersonalEventsCallback(activityError);
-                eventsController.handler.post(new androidx.emoji2.text.WeekEventsLoader(eventsController, activityError, resultOrException, 1));
+                PersonalEventsCallback callback = new PersonalEventsCallback(activity);
+                eventsController.handler.post(new androidx.emoji2.text.WeekEventsLoader(eventsController, activity, callback, 1));
 
                 break;
             }
             default: {
-                final PasswordToggleDelegate loginRequestListener = (PasswordToggleDelegate) target;
+                final PasswordToggleDelegate passwordToggle = (PasswordToggleDelegate) target;
 
-                if (loginRequestListener.editText != null) {
+                if (passwordToggle.editText != null) {
 
                     // The cursor position is read before the transformation changes and restored
                     // afterwards. A negative value (no selection) is not restored.
-                    final int czWViewHandler = loginRequestListener.editText.getSelectionEnd();
-                    boolean windowVisibleToUser = false;
+                    final int selectionEnd = passwordToggle.editText.getSelectionEnd();
+                    boolean masked = false;
 
-                    if (loginRequestListener.editText != null &&
-                            loginRequestListener.editText.getTransformationMethod()
+                    if (passwordToggle.editText != null &&
+                            passwordToggle.editText.getTransformationMethod()
                                     instanceof PasswordTransformationMethod)
-                        windowVisibleToUser = true;
+                        masked = true;
 
                     // A masked field becomes plain text. Anything else becomes masked.
-                    if (windowVisibleToUser) {
-                        loginRequestListener.editText.setTransformationMethod(null);
+                    if (masked) {
+                        passwordToggle.editText.setTransformationMethod(null);
                     } else {
-                        loginRequestListener.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
 
-                    if (czWViewHandler >= 0)
-                        loginRequestListener.editText.setSelection(czWViewHandler);
+                    if (selectionEnd >= 0)
+                        passwordToggle.editText.setSelection(selectionEnd);
 
-                    loginRequestListener.refreshIconState();
+                    passwordToggle.refreshIconState();
                 }
 
                 break;

@@ -28,21 +28,21 @@ public final class SuggestionsFilter extends Filter {
     @Override
     public final CharSequence convertResultToString(Object resultValue) {
         // adapter must actually be a SuggestionsAdapter. Otherwise this cast throws.
-        SuggestionsAdapter a = (SuggestionsAdapter) adapter;
-        return a.convertToString((Cursor) resultValue);
+        SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) adapter;
+        return suggestionsAdapter.convertToString((Cursor) resultValue);
     }
 
     @Override
     public final Filter.FilterResults performFiltering(CharSequence constraint) {
-        SuggestionsAdapter a = (SuggestionsAdapter) adapter;
+        SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) adapter;
         String query = (constraint == null) ? "" : constraint.toString();
         Cursor cursor = null;
-        // The query runs only while a.searchView and its window are both VISIBLE. Otherwise the
-        // result is empty.
-        if (a.searchView.getVisibility() == View.VISIBLE
-                && a.searchView.getWindowVisibility() == View.VISIBLE) {
+        // The query runs only while the adapter's searchView and its window are both VISIBLE.
+        // Otherwise the result is empty.
+        if (suggestionsAdapter.searchView.getVisibility() == View.VISIBLE
+                && suggestionsAdapter.searchView.getWindowVisibility() == View.VISIBLE) {
             try {
-                cursor = a.getSearchManagerSuggestions(a.searchable, query);
+                cursor = suggestionsAdapter.getSearchManagerSuggestions(suggestionsAdapter.searchable, query);
                 if (cursor != null) {
                     // Ensure the cursor window is filled
                     cursor.getCount();
