@@ -16,7 +16,7 @@ public final class EventsController {
     /**
      * The shown week, in weeks from the current one (negative = earlier).
      */
-    public int pendingCount;
+    public int weekOffset;
 
     public EventsController(EventListView listView) {
         this.listView = listView;

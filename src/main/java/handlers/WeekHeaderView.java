@@ -26,7 +26,7 @@ public final class WeekHeaderView implements View.OnClickListener {
         final EventsPersonalActivity activity = (EventsPersonalActivity) target;
         final EventsController eventsController = activity.eventsController;
 
-        eventsController.pendingCount--;
+        eventsController.weekOffset--;
         eventsController.handler.post(new androidx.emoji2.text.WeekEventsLoader(eventsController, activity,
                 new PersonalEventsCallback(activity), 1));
     }

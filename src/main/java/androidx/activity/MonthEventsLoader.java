@@ -70,12 +70,11 @@ public final class MonthEventsLoader implements Runnable {
         }
 
         try {
-            // RecurringEventAccessor's window: solarYear holds the month and lunarYear the year of
-            // the shown month; the lunar month-day keys run from the first of this month to the
-            // first of the next (exclusive).
+            // RecurringEventAccessor's window: the shown month and its year; the lunar month-day
+            // keys run from the first of this month to the first of the next (exclusive).
             RecurringEventAccessor accessor = new RecurringEventAccessor(activity);
-            accessor.solarYear = month;
-            accessor.lunarYear = year;
+            accessor.shownMonth = month;
+            accessor.shownYear = year;
             accessor.startMonthDay = RecurringEventAccessor.toMonthDayKey(start);
             accessor.endMonthDay = RecurringEventAccessor.toMonthDayKey(end);
             List<EventValues> systemEvents = accessor.selectAll("DL", "AL");

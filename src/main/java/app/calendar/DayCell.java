@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 
 public final class DayCell extends LinearLayout {
-    public int textColor = -16776961;
+    public int accentColor = -16776961;
     public TextView dayLabel;
     public TextView lunarLabel;
 
@@ -23,7 +23,7 @@ public final class DayCell extends LinearLayout {
         int p = DensityUtil.dpToPx(context, 5);
         setPadding(p, p, p, p);
         // Replaces the field's initial value, so every cell uses this accent color.
-        this.textColor = -16731905;
+        this.accentColor = -16731905;
         setBackgroundColor(570425344);
         this.dayLabel = new TextView(context);
         TextViewCompat.setTextAppearance(this.dayLabel, android.R.style.TextAppearance_Medium);

@@ -48,7 +48,7 @@ public final class MonthGridView extends GridView implements ListAdapter {
             GradientDrawable border = new GradientDrawable();
             border.setShape(0);
             border.setColor(0);
-            border.setStroke(2, dayCell.textColor);
+            border.setStroke(2, dayCell.accentColor);
             dayCell.setBackground(border);
         }
     }
@@ -79,7 +79,7 @@ public final class MonthGridView extends GridView implements ListAdapter {
         if (lunarDay == 1) {
             dayCell.lunarLabel.setText(lunarDay + "/" + lunarMonth);
             label = dayCell.lunarLabel;
-            color = dayCell.textColor;
+            color = dayCell.accentColor;
         } else {
             dayCell.lunarLabel.setText(String.valueOf(lunarDay));
             label = dayCell.lunarLabel;
@@ -104,7 +104,7 @@ public final class MonthGridView extends GridView implements ListAdapter {
                 // Today is matched by year and day of year, and its date is drawn in the accent
                 // color.
                 if (calendar.get(1) == this.today.get(1) && calendar.get(6) == this.today.get(6)) {
-                    dayCell.setSolarColor(dayCell.textColor);
+                    dayCell.setSolarColor(dayCell.accentColor);
                     if (this.selectedDay == 1) {
                         highlightView(dayCell);
                     }

@@ -14,6 +14,7 @@ import eventdata.EventValues;
 import lunar.LunarCalendar;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -29,19 +30,19 @@ public final class EventTitleAccessor extends MbdAccessor{
     }
 
     public final String findTitle(LunarCalendar lunarCalendar) throws Exception {
-        // Calendar month (field 2) is zero-based, hence the +1; month comes before day, so 8 March
+        // Calendar month is zero-based, hence the +1; month comes before day, so 8 March
         // gives "03-08", the form of the rows.
-        solarKey = CalendarUtils.padTwoDigits(lunarCalendar.get(2) + 1) + "-" + CalendarUtils.padTwoDigits(lunarCalendar.get(5));
+        solarKey = CalendarUtils.padTwoDigits(lunarCalendar.get(Calendar.MONTH) + 1) + "-" + CalendarUtils.padTwoDigits(lunarCalendar.get(Calendar.DATE));
         // Element 1 of lunarDate is written first and element 0 second, each padded to two digits.
         lunarKey = CalendarUtils.padTwoDigits(lunarCalendar.lunarDate[1]) + "-" + CalendarUtils.padTwoDigits(lunarCalendar.lunarDate[0]);
         // The keys must be set before the query because createResult compares every row against
         // them.
-        List<EventValues> selectAll = selectAll("DL", "AL");
+        List<EventValues> matches = selectAll("DL", "AL");
         // Null when no row matches either key.
-        if (selectAll.isEmpty()) {
+        if (matches.isEmpty()) {
             return null;
         }
-        EventValues eventValues = selectAll.get(0);
+        EventValues eventValues = matches.get(0);
         return EntityFields.getString(eventValues, "title");
     }
 
@@ -51,18 +52,18 @@ public final class EventTitleAccessor extends MbdAccessor{
     }
 
     @Override
-    public final Editor createResult(String str, String[] strArr) {
+    public final Editor createResult(String tableName, String[] columns) {
         ContentEntity eventValues = new EventValues();
         String[] keys = EventValues.KEYS;
         // Values are copied into the first KEYS in order, at most four; a null or empty array
         // leaves the entity without fields.
-        if (strArr != null && strArr.length != 0) {
-            int i = 4;
-            if (strArr.length < 4) {
-                i = strArr.length;
+        if (columns != null && columns.length != 0) {
+            int columnCount = 4;
+            if (columns.length < 4) {
+                columnCount = columns.length;
             }
-            for (int index = 0; index < i; index++) {
-                eventValues.put(keys[index], strArr[index]);
+            for (int index = 0; index < columnCount; index++) {
+                eventValues.put(keys[index], columns[index]);
             }
         }
         // Rows of type "DL" (case-insensitive) are checked against solarKey and all others against

@@ -22,16 +22,16 @@ public final class QuotationReader extends MbdReader<Editor> {
 
     public QuotationReader(Context context) throws IOException, IllegalAccessException {
         super(false);
-        quotations = (List) execute(BaseReader.getInputStream(context, "esys.mbd"), "QUOTATIONS");
+        quotations = execute(BaseReader.getInputStream(context, "esys.mbd"), "QUOTATIONS");
         // The count is taken once; quotations is a final field and is not reloaded.
         quotationCount = quotations.size();
     }
 
-    @Override // jaltelix.lib.mdb.MbdReader
-    public final Editor createResult(String str, String[] strArr) {
+    @Override
+    public final Editor createResult(String tableName, String[] columns) {
         Editor editor = EntityFlags.createEditor();
-        editor.put("KEY.DESCRIPTION", strArr[0]);
-        editor.put("KEY.ABOUT", strArr[1]);
+        editor.put("KEY.DESCRIPTION", columns[0]);
+        editor.put("KEY.ABOUT", columns[1]);
         return editor;
     }
 }

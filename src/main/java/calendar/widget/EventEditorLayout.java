@@ -31,7 +31,7 @@ public class EventEditorLayout extends TableLayout {
     public TableRow locationRow;
     public TableRow descriptionRow;
     public EventTimeRow dateTimePicker;
-    public TableRow allDayRow;
+    public TableRow dateTimeRow;
     public RepeatPicker repeatPicker;
     public TableRow repeatRow;
 
@@ -126,8 +126,7 @@ public class EventEditorLayout extends TableLayout {
         TableRow tr4 = createRow(context);
         tr4.addView(imageView4);
         tr4.addView(dateTimePicker);
-        // The date/time row is the one stored as allDayRow.
-        allDayRow = tr4;
+        dateTimeRow = tr4;
 
         // Set the fifth row (Repeat Picker)
         int dpToPx4 = (int) CalendarUtils.dpToPx(context, 10);
@@ -158,7 +157,7 @@ public class EventEditorLayout extends TableLayout {
         // Adding all rows to the TableLayout
         addView(titleRow);
         addSeparator(context);
-        addView(allDayRow);
+        addView(dateTimeRow);
         addSeparator(context);
         addView(repeatRow);
         addSeparator(context);

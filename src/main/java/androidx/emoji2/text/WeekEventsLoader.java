@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Loads the device calendar's events of the week at controller.pendingCount (Monday to Sunday) into
+ * Loads the device calendar's events of the week at controller.weekOffset (Monday to Sunday) into
  * the list, the week into the pager caption, and hands the list, or the exception, to the callback
  * when there is one.
  */
@@ -50,7 +50,7 @@ public final class WeekEventsLoader implements Runnable {
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);
         start.set(Calendar.MILLISECOND, 0);
-        start.add(Calendar.DATE, -((start.get(Calendar.DAY_OF_WEEK) + 5) % 7) + 7 * controller.pendingCount);
+        start.add(Calendar.DATE, -((start.get(Calendar.DAY_OF_WEEK) + 5) % 7) + 7 * controller.weekOffset);
         Calendar end = (Calendar) start.clone();
         end.add(Calendar.DATE, 7);
         Calendar last = (Calendar) end.clone();

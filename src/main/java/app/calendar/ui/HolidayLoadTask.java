@@ -47,7 +47,7 @@ public final class HolidayLoadTask implements Runnable {
         }
         // Sorting happens after conversion, so lunar holidays are ordered by their computed solar
         // dates.
-        Collections.sort(entries, adapter.holidayRepository);
+        Collections.sort(entries, adapter.dateComparator);
         // The result is dropped while the adapter is loading, and a year with no group is skipped.
         if (!adapter.refreshing) {
             int yearIndex = adapter.groups.indexOfYear(year);

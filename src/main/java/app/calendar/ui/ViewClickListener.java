@@ -64,9 +64,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 final EventsPersonalActivity activity = (EventsPersonalActivity) target;
                 EventsController eventsController = activity.eventsController;
 
-                // The pending count is raised before the work is posted to the controller's
+                // The week offset is raised before the work is posted to the controller's
                 // handler.
-                eventsController.pendingCount++;
+                eventsController.weekOffset++;
 
                 PersonalEventsCallback callback = new PersonalEventsCallback(activity);
                 eventsController.handler.post(new androidx.emoji2.text.WeekEventsLoader(eventsController, activity, callback, 1));

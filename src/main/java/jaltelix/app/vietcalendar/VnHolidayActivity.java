@@ -166,7 +166,7 @@ public class VnHolidayActivity extends NavigationActivity {
 
         public final LayoutInflater inflater;
 
-        public final HolidayDateComparator holidayRepository =
+        public final HolidayDateComparator dateComparator =
                 new HolidayDateComparator();
 
         /**

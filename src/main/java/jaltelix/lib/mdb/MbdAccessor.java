@@ -33,10 +33,10 @@ public abstract class MbdAccessor<T extends Editor> extends MbdReader<T> {
     @Keep
     public abstract T onCreateEntity();
 
-    public final List<T> selectAll(String... keys) throws Exception {
-        // With no keys, the entity class's MbdEntity value is passed as the only key. A missing or
-        // empty value throws.
-        if (keys.length == 0) {
+    public final List<T> selectAll(String... tableNames) throws Exception {
+        // With no table names, the entity class's MbdEntity value is passed as the only one. A
+        // missing or empty value throws.
+        if (tableNames.length == 0) {
             // table name comes from the entity's class annotation
             MbdEntity annotation = onCreateEntity().getClass().getAnnotation(MbdEntity.class);
             if (annotation == null || TextUtils.isEmpty(annotation.value())) {
@@ -44,11 +44,11 @@ public abstract class MbdAccessor<T extends Editor> extends MbdReader<T> {
             }
             return execute(inputStream, annotation.value());
         }
-        return execute(inputStream, keys);
+        return execute(inputStream, tableNames);
     }
 
     @Override
-    public T createResult(String sf, String[] valuesMap) throws IllegalAccessException {
+    public T createResult(String tableName, String[] columns) throws IllegalAccessException {
         T entity = onCreateEntity();
         // get the fields of this class
         Field[] fields = entity.getClass().getDeclaredFields();
@@ -60,7 +60,7 @@ public abstract class MbdAccessor<T extends Editor> extends MbdReader<T> {
                 // NullPointerException. The field's value becomes the key. The annotation value
                 // indexes the columns, and an index past the row length throws
                 // ArrayIndexOutOfBoundsException.
-                entity.put(String.valueOf(field.get(null)), valuesMap[annotation.value()]);
+                entity.put(String.valueOf(field.get(null)), columns[annotation.value()]);
             }
         }
         return entity;

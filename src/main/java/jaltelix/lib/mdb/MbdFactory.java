@@ -42,20 +42,20 @@ public final class MbdFactory extends MbdReader<Editor> {
     }
 
     @Override
-    public Editor createResult(String pathRead, String[] valuesMap) {
+    public Editor createResult(String tableName, String[] columns) {
         Editor entity = EntityFlags.newEditor();
         // setup the values to map keys
-        int maxIndex = mKeys.length < valuesMap.length ? mKeys.length : valuesMap.length;
+        int maxIndex = mKeys.length < columns.length ? mKeys.length : columns.length;
         for(int i = 0; i < maxIndex; i++) {
-            entity.put(mKeys[i], valuesMap[i]);
+            entity.put(mKeys[i], columns[i]);
         }
         return entity;
     }
 
     @Keep
-    public List<Editor> selectAll(String... querySelect) throws IOException, IllegalAccessException {
+    public List<Editor> selectAll(String... tableNames) throws IOException, IllegalAccessException {
         // perform execution data from input stream
-        return execute(mStream, querySelect);
+        return execute(mStream, tableNames);
     }
 
 }

@@ -36,17 +36,17 @@ public abstract class MbdReader<T extends Editor> extends BaseReader<List<T>> {
     }
 
     @Keep
-    abstract public T createResult(String path, String[] valuesMap) throws IllegalAccessException;
+    abstract public T createResult(String tableName, String[] columns) throws IllegalAccessException;
 
     @Keep
     @Override
-    public boolean readEntry(String path, InputStream stream, List<T> result) throws IOException, IllegalAccessException {
+    public boolean readEntry(String tableName, InputStream stream, List<T> result) throws IOException, IllegalAccessException {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(stream, UTF8));
             String line;
             while ((line = reader.readLine()) != null) {
-                T entry = createResult(path, parseLine(line));
+                T entry = createResult(tableName, parseLine(line));
                 if (entry != null) {
                     result.add(entry);
                 }

@@ -102,8 +102,8 @@ public class CoreCalendarTest {
     public void recurringEventsOfAJanuaryBeforeTet() throws Exception {
         RecurringEventAccessor accessor = new RecurringEventAccessor(
                 Robolectric.buildActivity(CalendarMonthActivity.class).get());
-        accessor.solarYear = 1;
-        accessor.lunarYear = 2027;
+        accessor.shownMonth = 1;
+        accessor.shownYear = 2027;
         accessor.startMonthDay = RecurringEventAccessor.toMonthDayKey(new GregorianCalendar(2027, 0, 1));
         accessor.endMonthDay = RecurringEventAccessor.toMonthDayKey(new GregorianCalendar(2027, 1, 1));
         Map<String, Long> starts = new HashMap<>();

@@ -20,7 +20,7 @@ public class ScheduleEditLayout extends EventEditorLayout {
      */
     @Override
     public final void setHints() {
-        setRowIcon(allDayRow, R.drawable.ic_sm_time);
+        setRowIcon(dateTimeRow, R.drawable.ic_sm_time);
         setRowIcon(repeatRow, R.drawable.ic_sm_repeat);
         setRowIcon(locationRow, R.drawable.ic_sm_location);
         setRowIcon(descriptionRow, R.drawable.ic_sm_notes);

@@ -56,8 +56,8 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 		pager = new PagerLayout(context, null);
 		// The previous button steps back one month and the next button steps forward, both keeping
 		// the current day of month.
-		pager.setPrevOnClickListener(viewClickListener);
-		pager.setNextOnClickListener(actionClickListener);
+		pager.setPrevOnClickListener(previousMonthClickListener);
+		pager.setNextOnClickListener(nextMonthClickListener);
 		addView(pager);
 
 		weekHeader = new WeekdayHeader(context);
@@ -148,7 +148,7 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 		grid.dataObservable.notifyChanged();
 	}
 
-	private View.OnClickListener actionClickListener = new View.OnClickListener() {
+	private View.OnClickListener nextMonthClickListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -156,7 +156,7 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 		}
 	};
 
-	private View.OnClickListener viewClickListener = new View.OnClickListener() {
+	private View.OnClickListener previousMonthClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			selectPreviousMonthDay(selected.get(5));

@@ -63,10 +63,10 @@ public class EventListView extends RecyclerView {
         }
     }
 
-    public void setViewHolder(ActivityResultListener<EventViewHolder> viewHolderActivityResultListener) {
+    public void setViewHolder(ActivityResultListener<EventViewHolder> viewHolderFactory) {
         // Only the first call creates the adapter; later factories are ignored.
         if (this.adapter == null) {
-            super.setAdapter(this.adapter = new EventAdapter(viewHolderActivityResultListener));
+            super.setAdapter(this.adapter = new EventAdapter(viewHolderFactory));
         }
     }
 
