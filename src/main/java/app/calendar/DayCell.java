@@ -3,6 +3,7 @@ package app.calendar;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class DayCell extends LinearLayout {
         addView(this.dayLabel);
         this.lunarLabel = new TextView(context);
         TextViewCompat.setTextAppearance(this.lunarLabel, android.R.style.TextAppearance_Small);
-        this.lunarLabel.setGravity(8388613);
+        this.lunarLabel.setGravity(Gravity.END);
         this.lunarLabel.setTypeface(Typeface.SANS_SERIF);
         this.lunarLabel.setPadding(0, DensityUtil.dpToPx(context, 3), 0, 0);
         addView(this.lunarLabel);
@@ -45,7 +46,7 @@ public final class DayCell extends LinearLayout {
         dayParams.gravity = 17;
         this.dayLabel.setLayoutParams(dayParams);
         LinearLayout.LayoutParams lunarParams = new LinearLayout.LayoutParams(params.width, -2);
-        lunarParams.gravity = 8388613;
+        lunarParams.gravity = Gravity.END;
         this.lunarLabel.setLayoutParams(lunarParams);
     }
 

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -101,7 +102,7 @@ public class EventHeaderLayout extends LinearLayout {
 
     /**
      * Replaces whatever the frame holds with the content description, as small end-aligned
-     * (8388613 is Gravity.END) gray text.
+     * gray text.
      */
     public final void showDescription() {
         Context context = getContext();
@@ -113,7 +114,7 @@ public class EventHeaderLayout extends LinearLayout {
         textView.setLayoutParams(lp);
         TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance_Small);
         textView.setTypeface(Typeface.DEFAULT);
-        textView.setGravity(8388613);
+        textView.setGravity(Gravity.END);
         textView.setTextColor(Color.DKGRAY);
         textView.setText(contentDescription);
 

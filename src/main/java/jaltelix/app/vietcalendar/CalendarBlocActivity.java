@@ -128,8 +128,8 @@ public class CalendarBlocActivity extends NavigationActivity {
 
         // With no extra the value is 0, so the constructor's current time is kept. Any
         // non-positive value is ignored too.
-        long now = getIntent().getLongExtra(KEY_TIME_IN_MILLIS, 0L);
-        if (now > 0L) calendar.setTimeInMillis(now);
+        long timeInMillis = getIntent().getLongExtra(KEY_TIME_IN_MILLIS, 0L);
+        if (timeInMillis > 0L) calendar.setTimeInMillis(timeInMillis);
 
         this.toolbar = setupToolbar(R.id.id_calendar_bloc_toolbar);
         this.captionView = toolbar.findViewById(R.id.id_calendar_bloc_toolbar_caption);

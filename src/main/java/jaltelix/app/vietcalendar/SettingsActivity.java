@@ -66,16 +66,16 @@ public class SettingsActivity extends AppCompatActivity {
                     findPreference("KEY.GENERAL.STARTUP");
             if(startupPref != null){
                 startupPref.setOnPreferenceChangeListener(startupSummaryListener);
-                Context context_ = startupPref.getContext();
+                Context context = startupPref.getContext();
                 // Reads from the default preferences file, named after the package plus
                 // "_preferences". It falls back to "" when no value is stored under the
                 // preference's key.
-                String prefKey = context_.getPackageName() + "_preferences";
+                String prefsFileName = context.getPackageName() + "_preferences";
                 SharedPreferences prefs =
-                        context_.getSharedPreferences(prefKey, Context.MODE_PRIVATE);
-                String fragmentName =
+                        context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
+                String startupValue =
                         prefs.getString(startupPref.getKey(), "");
-                startupSummaryListener.onPreferenceChange(startupPref, fragmentName);
+                startupSummaryListener.onPreferenceChange(startupPref, startupValue);
             }
         }
     }

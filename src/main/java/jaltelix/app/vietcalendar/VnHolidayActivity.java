@@ -104,12 +104,12 @@ public class VnHolidayActivity extends NavigationActivity {
                 HolidayBaseAdapter ad_ = holidayTableLayout.holidayAdapter;
                 ad_.refreshing = true;
                 // Drop the loaded holidays of every year
-                for(HolidayGroup yh
+                for(HolidayGroup group
                         : ad_.groups){
                     // Nulling each year's list makes the card show as empty until the year is
                     // loaded again. bindYear treats null like an empty list.
-                    if (yh.holidays != null) {
-                        yh.holidays = null;
+                    if (group.holidays != null) {
+                        group.holidays = null;
                     }
                 }
 
@@ -132,9 +132,9 @@ public class VnHolidayActivity extends NavigationActivity {
                 int currentMonth = 7;
 
                 int topDate = 2;
-                int year_ = thisMonth > currentMonth + 1
+                int targetYear = thisMonth > currentMonth + 1
                         || thisMonth > currentMonth && thisDate > topDate ? year + 1 : year;
-                holidayTableLayout.setSelectedAt(year_);
+                holidayTableLayout.setSelectedAt(targetYear);
             }
             return true;
         }
@@ -207,15 +207,15 @@ public class VnHolidayActivity extends NavigationActivity {
         public final static class HolidayCardHolder extends HolidayBaseAdapter.YearHolder {
 
             @Override
-            public final void bindYear(HolidayGroup yh) {
+            public final void bindYear(HolidayGroup group) {
                 HolidayTableLayout holidayTable =
                         itemView.findViewById(R.id.id_holiday_card_view);
                 // A card view without the table layout binds nothing.
                 if(holidayTable == null){
                     return;
                 }
-                holidayTable.setTitleYear(yh.year);
-                List<HolidayEntry> list = yh.holidays;
+                holidayTable.setTitleYear(group.year);
+                List<HolidayEntry> list = group.holidays;
                 // Rows are cleared even for an empty year, because card views are recycled and
                 // could still show another year's holidays.
                 if(list == null || list.isEmpty()){
@@ -260,9 +260,9 @@ public class VnHolidayActivity extends NavigationActivity {
                         SimpleDateFormat sdf = new SimpleDateFormat
                                 ("dd-MM-yyyy", LocaleConstants.VIETNAM_LOCALE);
                         labelView.setText(sdf.format(calendar.getTime()));
-                        SimpleDateFormat sdf_ = new SimpleDateFormat
+                        SimpleDateFormat weekdayFormat = new SimpleDateFormat
                                 ("EEEE", LocaleConstants.VIETNAM_LOCALE);
-                        holidayInfo.setText(sdf_.format(calendar.getTime()));
+                        holidayInfo.setText(weekdayFormat.format(calendar.getTime()));
 
                         // Column 2: name and lunar date of the holiday
                         TextView holidayNameView = new TextView(context);
@@ -277,11 +277,11 @@ public class VnHolidayActivity extends NavigationActivity {
                         aLunarView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                         aLunarView.setTextColor(0xFF5B6268);
 
-                        String LaText;
+                        String lunarText;
                         // Lunar day 1 of lunar month 1 gets a fixed text instead of the day/month
                         // form.
                         if(holiday.lunarMonth == 1 && holiday.lunarDay == 1){
-                            LaText = "3 ng\u00e0y (T\u1eeb ng\u00e0y 01/01 \u0111\u1ebfn ng\u00e0y 03/01 AL)";
+                            lunarText = "3 ng\u00e0y (T\u1eeb ng\u00e0y 01/01 \u0111\u1ebfn ng\u00e0y 03/01 AL)";
                         } else {
                             StringBuilder sb = new StringBuilder();
                             // Day and month are zero-padded to two digits. For example, lunarDay 5
@@ -290,10 +290,10 @@ public class VnHolidayActivity extends NavigationActivity {
                                     .append("/")
                                     .append(holiday.lunarMonth > 9 ? String.valueOf(holiday.lunarMonth) : "0" + holiday.lunarMonth)
                                     .append(" AL");
-                            LaText = sb.toString();
+                            lunarText = sb.toString();
                         }
 
-                        aLunarView.setText(LaText);
+                        aLunarView.setText(lunarText);
 
                         TableRow rowOne = new TableRow(context);
                         holidayTable.setTableLayoutParams(rowOne);

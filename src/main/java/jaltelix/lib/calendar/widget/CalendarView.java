@@ -95,9 +95,9 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 	 * ClassCastException.
 	 */
 	public final void refresh() {
-		int day = selected.get(5);
-		int month = selected.get(2) + 1;
-		int year = selected.get(1);
+		int day = selected.get(Calendar.DATE);
+		int month = selected.get(Calendar.MONTH) + 1;
+		int year = selected.get(Calendar.YEAR);
 
 		grid.selectedDay = day;
 		grid.currentMonth = month;
@@ -152,14 +152,14 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 
 		@Override
 		public void onClick(View v) {
-			selectNextMonthDay(selected.get(5));
+			selectNextMonthDay(selected.get(Calendar.DATE));
 		}
 	};
 
 	private View.OnClickListener previousMonthClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			selectPreviousMonthDay(selected.get(5));
+			selectPreviousMonthDay(selected.get(Calendar.DATE));
 		}
 	};
 
@@ -169,11 +169,11 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 		// The cell's date is startMillis plus position days.
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(grid.startMillis);
-		calendar.add(5, position);
+		calendar.add(Calendar.DATE, position);
 		// Months counted together with the year, so cells across a year boundary compare correctly
-		int clickedMonth = calendar.get(1) * 12 + calendar.get(2);
-		int selectedMonth = selected.get(1) * 12 + selected.get(2);
-		int day = calendar.get(5);
+		int clickedMonth = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
+		int selectedMonth = selected.get(Calendar.YEAR) * 12 + selected.get(Calendar.MONTH);
+		int day = calendar.get(Calendar.DATE);
 		// Leading or trailing cells from a neighbouring month page there and select the clicked
 		// day.
 		if (clickedMonth < selectedMonth) {
@@ -182,10 +182,10 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 			selectNextMonthDay(day);
 		} else {
 			grid.highlightView(view);
-			selected.set(5, day);
+			selected.set(Calendar.DATE, day);
 
 			if (calendarListener != null) {
-				((CalendarMonthActivity)((ActivityHolder)calendarListener).activity).loadEvents(calendar.get(2) + 1, calendar.get(1));
+				((CalendarMonthActivity)((ActivityHolder)calendarListener).activity).loadEvents(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
 			}
 		}
 	}
@@ -194,22 +194,22 @@ public class CalendarView extends LinearLayout implements AdapterView.OnItemClic
 		// The month is stepped before the day is set, so dayOfMonth applies within the new month
 		// (capped at its last day, so 31 January steps to 28 February, not into March).
 		grid.startAnimation(animations.slideFromRight);
-		selected.add(2, 1);
-		selected.set(5, Math.min(dayOfMonth, selected.getActualMaximum(5)));
+		selected.add(Calendar.MONTH, 1);
+		selected.set(Calendar.DATE, Math.min(dayOfMonth, selected.getActualMaximum(Calendar.DATE)));
 		refresh();
 	}
 
 	public final void selectPreviousMonthDay(int dayOfMonth) {
 		grid.startAnimation(animations.slideFromLeft);
-		selected.add(2, -1);
-		selected.set(5, Math.min(dayOfMonth, selected.getActualMaximum(5)));
+		selected.add(Calendar.MONTH, -1);
+		selected.set(Calendar.DATE, Math.min(dayOfMonth, selected.getActualMaximum(Calendar.DATE)));
 		refresh();
 	}
 
 	public Calendar getSelected() {
-		int year = selected.get(1);
-		int month = selected.get(2);
-		int dayOfMonth = selected.get(5);
+		int year = selected.get(Calendar.YEAR);
+		int month = selected.get(Calendar.MONTH);
+		int dayOfMonth = selected.get(Calendar.DATE);
 		// A fresh calendar at midnight of the selected day; changing it leaves the view untouched.
 		return new GregorianCalendar(year, month, dayOfMonth);
 	}

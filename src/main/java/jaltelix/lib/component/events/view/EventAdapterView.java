@@ -405,17 +405,17 @@ public class EventAdapterView extends LinearLayout {
             this.dayNumber = new TextView(context);
             TextViewCompat.setTextAppearance(this.dayNumber, android.R.style.TextAppearance_Large);
             this.dayNumber.setTypeface(Typeface.SANS_SERIF, 1);
-            this.dayNumber.setGravity(8388613);
+            this.dayNumber.setGravity(Gravity.END);
 
             this.monthYear = new TextView(context);
             TextViewCompat.setTextAppearance(this.monthYear, android.R.style.TextAppearance);
             this.monthYear.setTypeface(Typeface.SANS_SERIF);
-            this.monthYear.setGravity(8388613);
+            this.monthYear.setGravity(Gravity.END);
 
             this.weekdayName = new TextView(context);
             TextViewCompat.setTextAppearance(this.weekdayName, android.R.style.TextAppearance_Small);
             this.weekdayName.setTypeface(Typeface.SANS_SERIF, 2);
-            this.weekdayName.setGravity(8388613);
+            this.weekdayName.setGravity(Gravity.END);
 
             addView(this.dayNumber);
             addView(this.monthYear);
