@@ -36,7 +36,7 @@ public final class WeekEventsLoader implements Runnable {
     public final int type;
 
     public WeekEventsLoader(EventsController controller, EventsPersonalActivity activity,
-               EventsController.ResultCallback callback, int type) {
+                            EventsController.ResultCallback callback, int type) {
         this.controller = controller;
         this.activity = activity;
         this.callback = callback;
